@@ -1,0 +1,5 @@
+package com.solberen.android.easyapp.base.menuitems;
+
+public abstract class EAOptionsMenuBaseItem {
+	
+}

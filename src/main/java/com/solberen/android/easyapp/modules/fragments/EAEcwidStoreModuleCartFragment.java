@@ -1,0 +1,8 @@
+package com.solberen.android.easyapp.modules.fragments;
+
+import com.solberen.android.easyapp.modules.fragments.superfragments.EAIntegratedStoreCartModuleFragment;
+
+public class EAEcwidStoreModuleCartFragment extends
+		EAIntegratedStoreCartModuleFragment {
+
+}

@@ -1,0 +1,38 @@
+package com.solberen.android.easyapp.modules.fragments;
+
+import android.os.Bundle;
+
+import com.solberen.android.easyapp.base.fragments.EAChildWebViewFragment;
+import com.solberen.android.easyapp.base.models.EAObject;
+import com.solberen.android.easyapp.modules.models.EAServicesDescriptionItem;
+
+public class EAServicesDescriptionModuleWebViewFragment extends EAChildWebViewFragment {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+	}
+	
+	@Override
+	public String toHTML(EAObject dataObject) {
+		EAServicesDescriptionItem serviceItem = (EAServicesDescriptionItem) dataObject;
+		StringBuffer htmlBuffer = new StringBuffer();
+
+		htmlBuffer.append("<h1>");
+		htmlBuffer.append(serviceItem.getObjectName());
+		htmlBuffer.append("</h1><p>");
+		if(serviceItem != null && !serviceItem.getImageURL().equals("")) {
+			htmlBuffer.append("<p><img src='");
+			htmlBuffer.append(serviceItem.getImageURL());
+			htmlBuffer.append("' width='260px'/></p>");
+		}
+		htmlBuffer.append(serviceItem.getObjectDescription());
+		htmlBuffer.append("</p>");
+		return htmlBuffer.toString();
+	}
+}

@@ -1,0 +1,6 @@
+package com.solberen.android.easyapp.modules.fragments;
+
+import com.solberen.android.easyapp.modules.fragments.superfragments.EAIntegratedStoreDetailModuleFragment;
+
+public class EAVolusionStoreDetailModuleFragment extends EAIntegratedStoreDetailModuleFragment {
+}

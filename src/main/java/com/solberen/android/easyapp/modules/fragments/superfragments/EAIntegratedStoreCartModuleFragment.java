@@ -1,0 +1,159 @@
+package com.solberen.android.easyapp.modules.fragments.superfragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.solberen.android.easyapp.base.fragments.EAWebViewClient;
+import com.solberen.android.easyapp.base.fragments.EAWebViewFragment;
+import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessor;
+import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessors;
+import com.solberen.android.easyapp.base.models.EAObject;
+import com.solberen.android.easyapp.modules.models.apiproxy.EAStore;
+
+/**
+ * This is the fragment that loads a store's cart page
+ * and reports e-commerce tracking events from it.
+ */
+public class EAIntegratedStoreCartModuleFragment extends EAWebViewFragment {
+    /**
+     * A console message could have a price attached
+     * to it. It is prefaced by this trigger
+     */
+    private static final String CART_TRIGGER = "SOLBEREN_CART:";
+    /**
+     * String to check for in console to determine
+     * if an order just completed
+     */
+    private static final String ORDER_TRIGGER = "SOLBEREN_ORDER:YES";
+    /**
+     * Key to extract the cart url from the
+     * bundle.
+     */
+    public static final String PARCEL_CART_URL = "mCartUrl";
+    /**
+     * This is the cart page url to load.
+     */
+    private String mCartUrl = "";
+    /**
+     * This is the javascript to inject after
+     * each page has finished loading.
+     */
+    private String mJavascriptFormat = "";
+    /**
+     * Processors whose javascript is injected
+     * on matching cart and order pages.
+     */
+    private EAOrderTrackingProcessors mOrderTrackingProcessors = null;
+    /**
+     * This is what the last cart transaction was.
+     */
+    private String mTransactionAmount = null;
+    /**
+     * This is the api stuff on the store propagated up
+     */
+    private EAStore mStore = null;
+    /**
+     * Default Constructor
+     */
+    public EAIntegratedStoreCartModuleFragment() {
+        super(false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState != null) {
+            mCartUrl = savedInstanceState.getString(PARCEL_CART_URL);
+            mJavascriptFormat = savedInstanceState.getString("mJavaScriptFormat");
+            mOrderTrackingProcessors = savedInstanceState.getParcelable("EAOrderTrackingProcessors");
+            mTransactionAmount = savedInstanceState.getString("transAmount");
+            mStore = savedInstanceState.getParcelable("storeApiStuff");
+        } else {
+            mCartUrl = getArguments().getString(PARCEL_CART_URL);
+            mJavascriptFormat = getArguments().getString("mJavaScriptFormat");
+            mOrderTrackingProcessors = getArguments().getParcelable("EAOrderTrackingProcessors");
+            mStore = getArguments().getParcelable("storeApiStuff");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view =  super.onCreateView(inflater, container, savedInstanceState);
+        mWebView.getSettings().setSupportZoom(false);
+        mWebView.getSettings().setBuiltInZoomControls(false);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+                Log.d("EA_LOGGING", "Console message: " + consoleMessage);
+                String message = consoleMessage.message();
+                if(message.contains(CART_TRIGGER)) {
+                    mTransactionAmount = message.replace(CART_TRIGGER, "");
+                    Log.i("EA_LOGGING", "Set cart price as" + mTransactionAmount);
+                } else if(message.contains(ORDER_TRIGGER)) {
+                    mParentActivity.sendECommerceTrackingEvent(mTransactionAmount, mStore);
+                    mTransactionAmount = null;
+                }
+                return super.onConsoleMessage(consoleMessage);
+            }
+        });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(PARCEL_CART_URL, mCartUrl);
+        outState.putString("mJavaScriptFormat", mJavascriptFormat);
+        outState.putParcelable("EAOrderTrackingProcessors", mOrderTrackingProcessors);
+        outState.putString("transAmount", mTransactionAmount);
+        outState.putParcelable("storeApiStuff", mStore);
+    }
+
+    /**
+     * Overrided, but we will always load the cart
+     * page.
+     */
+    @Override
+    public String determineDataToLoadFromObject(EAObject dataObject) {
+        return mCartUrl;
+    }
+
+    @Override
+    public EAWebViewClient getClient() {
+        return new EAWebViewClient(getFragmentPath(), getSherlockActivity(), mProgressViewController, mWebView) {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                EAOrderTrackingProcessors processors = mOrderTrackingProcessors;
+                if(processors != null) {
+                    for(EAOrderTrackingProcessor cart : processors.getCart_processors()) {
+                        if(cart.isValid() && url.contains(cart.getPage())) {
+                            view.loadUrl(cart.getJavascript());
+                        }
+                    }
+                    for(EAOrderTrackingProcessor order : processors.getOrder_processors()) {
+                        if(order.isValid() && url.contains(order.getPage())) {
+                            view.loadUrl(order.getJavascript());
+                        }
+                    }
+                }
+                String javascriptToLoad = mJavascriptFormat;
+                if(javascriptToLoad != null && javascriptToLoad.length() > 0) {
+                    view.loadUrl(mJavascriptFormat);
+                }
+            }
+        };
+    }
+}

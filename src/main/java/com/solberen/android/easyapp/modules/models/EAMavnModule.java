@@ -1,0 +1,25 @@
+package com.solberen.android.easyapp.modules.models;
+
+import com.solberen.android.easyapp.base.models.EATrait;
+import com.solberen.android.easyapp.base.models.EAWidget;
+
+import java.util.ArrayList;
+
+public class EAMavnModule extends EAWidget {
+   public EAMavnModule()
+   {
+       super();
+   }
+
+    @Override
+    public void updateData() {
+        ArrayList<EAMavnItem> websiteItems = new ArrayList<EAMavnItem>();
+        for(EATrait trait : getTraits())
+        {
+            EAMavnItem websiteItem = new EAMavnItem(trait, getWidgetID());
+            websiteItems.add(websiteItem);
+        }
+
+        setChildren(websiteItems);
+    }
+}

@@ -1,0 +1,40 @@
+package com.solberen.android.easyapp.modules.models;
+
+import com.solberen.android.easyapp.base.models.EATrait;
+import com.solberen.android.easyapp.base.models.EAWidget;
+
+import java.util.ArrayList;
+
+/**
+ * Team Module Model object
+ */
+public class EATeamModule extends EAWidget {
+
+    @Override
+    public void updateData() {
+        EATrait trait = getTraits().get(0);
+
+        // trait ID 73 marks a team grouped into categories
+        if (trait.getTraitID().equalsIgnoreCase("73")) {
+            ArrayList<EATeamCategory> teamCategories = new ArrayList<>();
+
+            for (EATrait trait2 : getTraits()) {
+                EATeamCategory teamCategory = new EATeamCategory(trait2, getWidgetID());
+                teamCategories.add(teamCategory);
+            }
+
+            setChildren(teamCategories);
+
+        } else {
+            ArrayList<EATeamMember> teamMembers = new ArrayList<>();
+
+            for (EATrait trait2 : getTraits()) {
+                EATeamMember teamMember = new EATeamMember(trait2, getWidgetID());
+                teamMembers.add(teamMember);
+            }
+
+            setChildren(teamMembers);
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.solberen.android.easyapp.modules.models;
+
+public class EAVolusionWebModule extends EAWebStoreModule
+{
+}
