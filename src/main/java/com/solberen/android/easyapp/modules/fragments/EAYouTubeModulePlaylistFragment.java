@@ -90,11 +90,18 @@ public class EAYouTubeModulePlaylistFragment extends EASingleSectionListViewFrag
     }
 
     /**
+     * The API proxy path of the videos to list: the playlist's.
+     */
+    protected String getYouTubeFeedPath() {
+        return "/1/youtube/playlist/" + mYoutubePlayListId;
+    }
+
+    /**
      * Getting the YouTube video feeds
      * @throws FailedToResolveSolberenUrlException if URL cannot be resolved
      */
     private void getYoutubePlayListVideos() throws FailedToResolveSolberenUrlException {
-        String youtubeUrl = EAUtils.getBaseAPIProxyUrl(getActivity()) + "/1/youtube/playlist/" + mYoutubePlayListId;
+        String youtubeUrl = EAUtils.getBaseAPIProxyUrl(getActivity()) + getYouTubeFeedPath();
 
         // Fetch the playlist videos and load them into the list.
         showProgressIndicator();
