@@ -137,7 +137,7 @@ public class EASettingsModuleFragment extends EAUIFragment
 
                         emailIntent.setType("plain/text");
 
-                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, emails.toArray(new String[2]));
+                        emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, emails.toArray(new String[0]));
 
                         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Device ID");
                         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mDeviceIdText.getText());

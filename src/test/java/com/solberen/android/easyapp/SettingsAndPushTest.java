@@ -1,0 +1,185 @@
+package com.solberen.android.easyapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.actionbarsherlock.internal.view.menu.MenuBuilder;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gcm.GCMRegistrar;
+import com.solberen.android.easyapp.base.gcm.PreferencesActivity;
+import com.solberen.android.easyapp.base.managers.EANotificationManager;
+import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
+import com.solberen.android.easyapp.modules.fragments.EASettingsModuleFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public class SettingsAndPushTest extends EAAppTestCase {
+
+	private Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Runs the intent that the GCM receiver handed to the app's service, as Android would. */
+	private void runGcmService() {
+		idle();
+		Intent serviceIntent = shadowOf(app()).getNextStartedService();
+		GCMIntentService service = Robolectric.buildService(GCMIntentService.class, serviceIntent).create()
+				.startCommand(0, 1).get();
+		// The service handles its intents on its own thread: wait until it is done
+		shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+	}
+
+	private Button button(int id) {
+		return (Button) current().getView().findViewById(id);
+	}
+
+	private void waitForButton(final String text) throws Exception {
+		waitFor(text, new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(button(R.id.register_button).getText().toString());
+			}
+		});
+	}
+
+	private String lastDeviceRecord() {
+		List<String> records = sServer.getPushRegistrations();
+		return records.get(records.size() - 1);
+	}
+
+	private EASettingsModuleFragment openSettingsAndRegister() throws Exception {
+		launch(null);
+		chooseTab("Settings");
+		assertEquals("Register for Notifications", button(R.id.register_button).getText().toString());
+		assertFalse(button(R.id.preferences_button).isEnabled());
+
+		button(R.id.register_button).performClick();
+		runGcmService();
+		waitForButton("Unregister for Notifications");
+		return (EASettingsModuleFragment) current();
+	}
+
+	@Test
+	public void registerThenUnregisterForNotifications() throws Exception {
+		openSettingsAndRegister();
+		String token = GCMRegistrar.getRegistrationId(app());
+		assertTrue(button(R.id.preferences_button).isEnabled());
+		assertEquals("Device Token: " + token,
+				((TextView) current().getView().findViewById(R.id.deviceid_textview)).getText().toString());
+		assertTrue(lastDeviceRecord().contains("\"deviceToken\":\"" + token + "\""));
+		assertTrue(lastDeviceRecord().contains("\"pushAlert\":\"enabled\""));
+
+		button(R.id.register_button).performClick();
+		runGcmService();
+		waitForButton("Register for Notifications");
+		assertEquals("", GCMRegistrar.getRegistrationId(app()));
+		assertFalse(button(R.id.preferences_button).isEnabled());
+		assertTrue(lastDeviceRecord().contains("\"deviceToken\":\"" + token + "\""));
+		assertTrue(lastDeviceRecord().contains("\"pushAlert\":\"disabled\""));
+	}
+
+	@Test
+	public void preferencesChangePostsTheDeviceAgain() throws Exception {
+		openSettingsAndRegister();
+
+		button(R.id.preferences_button).performClick();
+		Intent preferences = shadowOf(mHost).getNextStartedActivity();
+		assertEquals(PreferencesActivity.class.getName(), preferences.getComponent().getClassName());
+		ActivityController<PreferencesActivity> activity = Robolectric.buildActivity(PreferencesActivity.class, preferences).setup();
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("pushsound", false).commit();
+		activity.pause();
+
+		waitFor("the device posted again", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return lastDeviceRecord().contains("\"pushSound\":\"disabled\"");
+			}
+		});
+	}
+
+	@Test
+	public void clearCacheAndEmailTheDeviceId() throws Exception {
+		EASettingsModuleFragment settings = openSettingsAndRegister();
+		assertTrue(mHost.getNetworkingManager().getJSONMemoryCache().size() > 0);
+
+		button(R.id.clearcache_button).performClick();
+		assertEquals(0, mHost.getNetworkingManager().getJSONMemoryCache().size());
+		assertFalse(button(R.id.clearcache_button).isEnabled());
+
+		MenuBuilder menu = new MenuBuilder(mHost);
+		settings.onCreateOptionsMenu(menu, mHost.getSupportMenuInflater());
+		MenuItem email = menu.getItem(0);
+		assertEquals("Email Device ID", email.getTitle().toString());
+		menu.performItemAction(email, 0);
+		Intent sent = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("[support@koab.example]", java.util.Arrays.toString(sent.getStringArrayExtra(Intent.EXTRA_EMAIL)));
+		assertEquals("Device Token: " + GCMRegistrar.getRegistrationId(app()), sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+	}
+
+	/** Pushes a message to the app and returns the notification posted for it, if any. */
+	private Notification push(String widgetTypeId, String widgetTraitId) {
+		app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app().getPackageName())
+				.putExtra("text", "Hello").putExtra("widgetTypeId", widgetTypeId).putExtra("widgetTraitId", widgetTraitId));
+		runGcmService();
+		List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications();
+		return posted.isEmpty() ? null : posted.get(posted.size() - 1);
+	}
+
+	@Test
+	public void openingAPushedMessageShowsItsItem() throws Exception {
+		Notification notification = push("101", "10102");
+		assertEquals("New Message", shadowOf(notification).getContentTitle().toString());
+
+		Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(com.solberen.android.easyapp.base.app.EASplashActivity.class.getName(), opened.getComponent().getClassName());
+		launch(opened.getExtras());
+		waitFor("the message's item", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return current() instanceof EAAboutUsModuleWebViewFragment;
+			}
+		});
+		assertTrue(html(webView()).contains("<h1>Our values</h1>"));
+	}
+
+	@Test
+	public void pushWithAlertsOffOnlySoundsAndUnknownItemSaysSo() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("pushalert", false).commit();
+		assertEquals(null, push("101", "10102"));
+
+		Bundle message = new Bundle();
+		message.putString(EANotificationManager.EA_NOTIFICATION_MESSAGE_WIDGETTYPE_IDENTIFIER, "101");
+		message.putString(EANotificationManager.EA_NOTIFICATION_MESSAGE_WIDGETTRAITID_IDENTIFIER, "99999");
+		Bundle extras = new Bundle();
+		extras.putBundle(EANotificationManager.EA_NOTIFICATION_PARCEL_BUNDLE, message);
+		launch(extras);
+		waitFor("the message's failure", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "The message could not be loaded.".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+}
