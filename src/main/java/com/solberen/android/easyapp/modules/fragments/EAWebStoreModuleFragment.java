@@ -207,7 +207,7 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
 	{
 		if(item.getTitle() == CART_BUTTON_TITLE) 
 		{
-			if(mCartUrl == null) {
+			if(mCartUrl == null || mCartUrl.length() == 0) {
 				Toast.makeText(getSherlockActivity(), "Error: Data has not finished loading", Toast.LENGTH_SHORT).show();
 			}
 			else {
