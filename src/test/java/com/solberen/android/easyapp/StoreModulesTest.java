@@ -3,7 +3,6 @@ package com.solberen.android.easyapp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,7 +117,9 @@ public class StoreModulesTest extends EAAppTestCase {
 		WebView page = webView();
 		assertTrue(pressCart());
 		assertEquals("Error: Data has not finished loading", ShadowToast.getTextOfLatestToast());
-		assertNotEquals("", loaded(page));
+		// Cart loaded nothing; the store's own page comes once its data is in
+		waitFor("the store page", () -> loaded(page) != null);
+		assertEquals(SERVER + "/pages/store.html", loaded(page));
 
 		chooseTab("Bigcommerce");
 		EAUIFragment store = (EAUIFragment) current();
