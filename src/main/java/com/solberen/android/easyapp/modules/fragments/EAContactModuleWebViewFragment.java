@@ -42,7 +42,7 @@ public class EAContactModuleWebViewFragment extends EAChildWebViewFragment imple
 
         // Display the phone number.
         if ((contactItem.getPhone() != null) && (contactItem.getPhone().length() != 0)) {
-            htmlBuffer.append("<div class='locationPhone'><p><b>Phone:</b> <a href='tel: ").append(contactItem.getPhone()).append("'>").append(contactItem.getPhone()).append("</a></p></div>");
+            htmlBuffer.append("<div class='locationPhone'><p><b>Phone:</b> <a href='tel:").append(contactItem.getPhone()).append("'>").append(contactItem.getPhone()).append("</a></p></div>");
         }
 
         // And fax.
@@ -57,12 +57,12 @@ public class EAContactModuleWebViewFragment extends EAChildWebViewFragment imple
 
         // Or the email addresses.
         if ((contactItem.getEmail() != null) && (contactItem.getEmail().length() != 0)) {
-            htmlBuffer.append("<div class='locationEmail'><p><b>Email:</b> <a href='mailto: ").append(contactItem.getEmail()).append("'>").append(contactItem.getEmail()).append("</a></p></div>");
+            htmlBuffer.append("<div class='locationEmail'><p><b>Email:</b> <a href='mailto:").append(contactItem.getEmail()).append("'>").append(contactItem.getEmail()).append("</a></p></div>");
         }
 
         // And the second email address.
         if ((contactItem.getEmail2() != null) && (contactItem.getEmail2().length() != 0)) {
-            htmlBuffer.append("<div class='locationEmail'><p><b>Other Email:</b> <a href='mailto: ").append(contactItem.getEmail2()).append("'>").append(contactItem.getEmail2()).append("</a></p></div>");
+            htmlBuffer.append("<div class='locationEmail'><p><b>Other Email:</b> <a href='mailto:").append(contactItem.getEmail2()).append("'>").append(contactItem.getEmail2()).append("</a></p></div>");
         }
 
         // And the website.
