@@ -3,29 +3,18 @@ package com.solberen.android.easyapp.modules.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solberen.android.easyapp.base.models.EAAttribute;
-import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.base.models.EATrait;
 
-public class EAServicesMenuItem extends EAObject {
+/**
+ * A service of the Services Menu module: its attributes are a menu item's (Name, Description, Image, Price).
+ */
+public class EAServicesMenuItem extends EATreatmentMenuItem {
 
     public EAServicesMenuItem() {
     }
 
     public EAServicesMenuItem(EATrait trait, String widgetID) {
-        setWidgetID(widgetID);
-        setTraitID(trait.getTraitID());
-        setWidgetTraitID(trait.getWidgetTraitID());
-        for (EAAttribute attr : trait.getAttributes()) {
-            if (attr.getAttributeName().equals("Name")) {
-                setObjectName(attr.getAttributeValue());
-            } else if (attr.getAttributeName().equals("Description")) {
-                setObjectDescription(attr.getAttributeValue());
-            } else if (attr.getAttributeName().equals("Image")) {
-                setImageURL(attr.getAttributeValue());
-                setImageThumbnailURL(attr.getThumbnail());
-            }
-        }
+        super(trait, widgetID);
     }
 
     private EAServicesMenuItem(Parcel in) {

@@ -34,7 +34,7 @@ public class EATeamMember extends EAObject implements EAParcelable {
         }
     }
 
-    private EATeamMember(Parcel in) {
+    protected EATeamMember(Parcel in) {
         super(in);
     }
 

@@ -35,7 +35,7 @@ public class EATreatmentMenuItem extends EAObject implements EAParcelable {
         }
     }
 
-    private EATreatmentMenuItem(Parcel in) {
+    protected EATreatmentMenuItem(Parcel in) {
         super(in);
         this.price = in.readString();
     }
