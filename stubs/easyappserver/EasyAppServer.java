@@ -63,8 +63,11 @@ public class EasyAppServer {
     /** A flat JSON object (no braces in it but {server}) and one "key": "string" pair in it. */
     private static final Pattern FLAT_OBJECT = Pattern.compile("\\{[^{}]*\\}");
     private static final Pattern STRING_PAIR = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
-    /** A date relative to today: "+3d 10:00" (timed) or "+10d" (all-day), "-5d" in the past. */
-    private static final Pattern RELATIVE_DATE = Pattern.compile("([+-]?\\d+)d(?:\\s+(\\d{1,2}):(\\d{2}))?");
+    /**
+     * A date relative to today: "+3d 10:00" (timed) or "+10d" (all-day), "-5d" in the past;
+     * "+1m15" is the 15th of next month (a day that never ends a year).
+     */
+    private static final Pattern RELATIVE_DATE = Pattern.compile("([+-]?\\d+)(?:d|m(\\d{1,2}))(?:\\s+(\\d{1,2}):(\\d{2}))?");
     private static final DateTimeFormatter TIMED = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx");
 
     private final HttpServer mServer;
@@ -228,15 +231,17 @@ public class EasyAppServer {
         return xml.append("</feed>\n").toString();
     }
 
-    /** @return the moment of a relative date ("+3d 10:00"; "+10d" is that day's start) */
+    /** @return the moment of a relative date ("+3d 10:00"; "+10d" and "+1m15" are that day's start) */
     private static ZonedDateTime when(String spec, LocalDate today, ZoneId zone) {
         Matcher m = RELATIVE_DATE.matcher(spec == null ? "" : spec.trim());
         if (!m.matches()) {
             throw new IllegalArgumentException("bad relative date: " + spec);
         }
-        LocalTime time = m.group(2) == null ? LocalTime.MIDNIGHT
-                : LocalTime.of(Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
-        return today.plusDays(Long.parseLong(m.group(1))).atTime(time).atZone(zone);
+        LocalTime time = m.group(3) == null ? LocalTime.MIDNIGHT
+                : LocalTime.of(Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4)));
+        LocalDate day = m.group(2) == null ? today.plusDays(Long.parseLong(m.group(1)))
+                : today.plusMonths(Long.parseLong(m.group(1))).withDayOfMonth(Integer.parseInt(m.group(2)));
+        return day.atTime(time).atZone(zone);
     }
 
     /** @return "yyyy-MM-dd" for an all-day date, else "yyyy-MM-dd'T'HH:mm:ss.SSS+hh:mm" */
