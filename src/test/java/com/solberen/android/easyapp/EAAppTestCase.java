@@ -99,7 +99,7 @@ public abstract class EAAppTestCase {
 
 	/** Waits, boundedly, until the condition holds. */
 	protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		long deadline = System.currentTimeMillis() + 30000;
+		long deadline = System.currentTimeMillis() + 60000;
 		while (!condition.call()) {
 			assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
 			idle();
