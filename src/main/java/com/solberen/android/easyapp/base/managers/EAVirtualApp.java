@@ -48,11 +48,11 @@ public class EAVirtualApp {
 	 */
 	public String getModuleAppSetting(String viewControllerIdentifier, String moduleIdentifier, String key) {
 		JSONObject module = findModule(moduleIdentifier);
+		JSONObject moduleSettings = module == null ? null : module.optJSONObject("settings");
+		JSONObject settings = moduleSettings != null && moduleSettings.has(key) ? moduleSettings
+				: this.mSettings.optJSONObject("settings");
 
-		if (module != null && module.optJSONObject("settings") != null && module.optJSONObject("settings").has(key)) {
-			return module.optJSONObject("settings").optString(key);
-		}
-		return this.mSettings.optJSONObject("settings").has(key) ? this.mSettings.optJSONObject("settings").optString(key) : null;
+		return settings.has(key) ? settings.optString(key) : null;
 	}
 
 	/**
