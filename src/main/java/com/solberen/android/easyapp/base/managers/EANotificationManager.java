@@ -78,7 +78,7 @@ public class EANotificationManager {
             launchBundle.putString(EANotificationManager.EA_NOTIFICATION_MESSAGE_WIDGETTRAITID_IDENTIFIER, msgWidgetTraitId);
             notificationIntent.putExtra(EANotificationManager.EA_NOTIFICATION_PARCEL_BUNDLE, launchBundle);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(ctx, ctx.getSharedPreferences(EA_GCM_PREF_TAG, 0).getInt("notificationID", 0), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             LauncherUtils.generateNotification(ctx, msg, "New Message", pendingIntent);
         }
         return true;
