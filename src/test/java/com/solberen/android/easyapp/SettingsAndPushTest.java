@@ -2,6 +2,7 @@ package com.solberen.android.easyapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.actionbarsherlock.internal.view.menu.MenuBuilder;
-import com.actionbarsherlock.view.MenuItem;
 import com.google.android.gcm.GCMRegistrar;
 import com.solberen.android.easyapp.base.gcm.PreferencesActivity;
 import com.solberen.android.easyapp.base.managers.EANotificationManager;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
-import com.solberen.android.easyapp.modules.fragments.EASettingsModuleFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -68,16 +68,19 @@ public class SettingsAndPushTest extends EAAppTestCase {
 		return records.get(records.size() - 1);
 	}
 
-	private EASettingsModuleFragment openSettingsAndRegister() throws Exception {
+	private void openSettingsAndRegister() throws Exception {
 		launch(null);
 		chooseTab("Settings");
+		register();
+	}
+
+	private void register() throws Exception {
 		assertEquals("Register for Notifications", button(R.id.register_button).getText().toString());
 		assertFalse(button(R.id.preferences_button).isEnabled());
 
 		button(R.id.register_button).performClick();
 		runGcmService();
 		waitForButton("Unregister for Notifications");
-		return (EASettingsModuleFragment) current();
 	}
 
 	@Test
@@ -118,20 +121,40 @@ public class SettingsAndPushTest extends EAAppTestCase {
 		});
 	}
 
+	/** The menu that the host's action bar shows (the window's options panel menu). */
+	private android.view.Menu actionBarMenu() {
+		Object panel = ReflectionHelpers.callInstanceMethod(mHost.getWindow(), "getPanelState",
+				ClassParameter.from(int.class, Window.FEATURE_OPTIONS_PANEL), ClassParameter.from(boolean.class, false));
+		return panel == null ? null : (android.view.Menu) ReflectionHelpers.getField(panel, "menu");
+	}
+
+	/** Taps "Email Device ID" in the action bar, once the action bar offers it. */
+	private void emailDeviceId() throws Exception {
+		waitFor("Email Device ID in the action bar", new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				android.view.Menu menu = actionBarMenu();
+				return menu != null && menu.size() == 1 && "Email Device ID".equals(menu.getItem(0).getTitle().toString());
+			}
+		});
+		actionBarMenu().performIdentifierAction(actionBarMenu().getItem(0).getItemId(), 0);
+	}
+
 	@Test
 	public void clearCacheAndEmailTheDeviceId() throws Exception {
-		EASettingsModuleFragment settings = openSettingsAndRegister();
-		assertTrue(mHost.getNetworkingManager().getJSONMemoryCache().size() > 0);
+		launch(null);
+		chooseTab("Settings");
+		// No device id before registering: no e-mail
+		emailDeviceId();
+		assertNull(shadowOf(mHost).getNextStartedActivity());
 
+		register();
+		assertTrue(mHost.getNetworkingManager().getJSONMemoryCache().size() > 0);
 		button(R.id.clearcache_button).performClick();
 		assertEquals(0, mHost.getNetworkingManager().getJSONMemoryCache().size());
 		assertFalse(button(R.id.clearcache_button).isEnabled());
 
-		MenuBuilder menu = new MenuBuilder(mHost);
-		settings.onCreateOptionsMenu(menu, mHost.getSupportMenuInflater());
-		MenuItem email = menu.getItem(0);
-		assertEquals("Email Device ID", email.getTitle().toString());
-		menu.performItemAction(email, 0);
+		emailDeviceId();
 		Intent sent = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("[support@koab.example]", java.util.Arrays.toString(sent.getStringArrayExtra(Intent.EXTRA_EMAIL)));
 		assertEquals("Device Token: " + GCMRegistrar.getRegistrationId(app()), sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
@@ -150,6 +173,7 @@ public class SettingsAndPushTest extends EAAppTestCase {
 	@Test
 	public void openingAPushedMessageShowsItsItem() throws Exception {
 		Notification notification = push("101", "10102");
+		push("102", "10202");
 		assertEquals("New Message", shadowOf(notification).getContentTitle().toString());
 
 		Intent opened = shadowOf(notification.contentIntent).getSavedIntent();

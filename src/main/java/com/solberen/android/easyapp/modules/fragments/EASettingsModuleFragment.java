@@ -112,6 +112,7 @@ public class EASettingsModuleFragment extends EAUIFragment
         }
         else {
             this.mData = (EASettingsItem) widget.getChildren().get(0);
+            getSherlockActivity().supportInvalidateOptionsMenu();
         }
     }
 
@@ -125,7 +126,7 @@ public class EASettingsModuleFragment extends EAUIFragment
             item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
-                    if (mData != null && !mDeviceIdText.getText().equals("")) {
+                    if (mData != null && !mDeviceIdText.getText().toString().equals("")) {
                         ArrayList<String> emails = new ArrayList<String>();
                         if (mData.getEmailOne() != null) {
                             emails.add(mData.getEmailOne());
