@@ -94,6 +94,8 @@ public class MediaModulesTest extends EAAppTestCase {
 		final ViewPager pager = (ViewPager) current().getView().findViewById(R.id.pager);
 		PagerAdapter photos = pager.getAdapter();
 		assertEquals(2, photos.getCount());
+		// it opens on the photo tapped
+		assertEquals(1, pager.getCurrentItem());
 		// its own title, else "Photo n of m" for a photo titled with its number
 		assertEquals("Front desk", photos.getPageTitle(0));
 		assertEquals("Photo 2 of 2", photos.getPageTitle(1));

@@ -20,9 +20,10 @@ public class EAPhotoModuleFragment extends EASingleSectionListViewFragment {
 	protected void pushLeafView(EAObject nextFrame, boolean placeInBackStack) {
 		this.mParentActivity.homeButtonShowArrow();
 
-		// The gallery shows every photo of the current album
+		// The gallery shows every photo of the current album, from the one tapped
 		Bundle args = new Bundle(getArguments());
 		args.putParcelableArrayList("data", getCurrentTraitTree());
+		args.putInt("position", getCurrentTraitTree().indexOf(nextFrame));
 
 		if (this.mFragmentPath != null) {
 			args.putString("fragmentPath", this.mFragmentPath + "/" + nextFrame.getObjectName());

@@ -54,6 +54,7 @@ public class EAPhotoModuleGalleryFragment extends EAUIFragment {
         mAdapter = new SamplePagerAdapter();
         mViewPager = (EAPhotoGalleryViewPager) view.findViewById(R.id.pager);
         mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(getArguments().getInt("position"));
 
         PagerTitleStrip strip = (PagerTitleStrip) view.findViewById(R.id.photogallery_pagertitlestrip);
         strip.setTextColor(getResources().getColor(android.R.color.white));
