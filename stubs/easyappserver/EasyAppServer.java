@@ -125,9 +125,7 @@ public class EasyAppServer {
             String path = exchange.getRequestURI().getPath();
             boolean get = "GET".equals(exchange.getRequestMethod());
             Matcher m;
-            if (path.contains("..")) {
-                send(exchange, 404, "text/plain", "not found");
-            } else if ("POST".equals(exchange.getRequestMethod()) && PUSH.matcher(path).matches()) {
+            if ("POST".equals(exchange.getRequestMethod()) && PUSH.matcher(path).matches()) {
                 register(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 send(exchange, 200, "application/json", "{\"message\":\"registered\"}");
             } else if (!get) {
@@ -162,7 +160,7 @@ public class EasyAppServer {
     private String page(String name) {
         String rel = "pages/" + name;
         if (file(rel).isDirectory()) {
-            rel = rel.replaceAll("/?$", "/index.html");
+            rel = rel.replaceFirst("/?$", "/index.html");
         }
         if (!file(rel).isFile() && name.startsWith("store/")) {
             rel = "pages/store/index.html";

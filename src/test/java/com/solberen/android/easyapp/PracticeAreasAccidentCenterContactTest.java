@@ -20,6 +20,7 @@ import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.internal.view.menu.MenuItemImpl;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
+import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.modules.fragments.EAAccidentCenterModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAccidentCenterModuleWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EAContactModuleWebViewFragment;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import analytics.EAAnalyticsTracker;
 
 /**
  * Practice Areas' two-level list, Accident Center's rows and Contact's detail page with its action bar.
@@ -53,10 +56,15 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 	@Test
 	public void practiceAreasCategoryOpensItsItemsAndAnItemItsPage() throws Exception {
 		launch(null);
+		EAAnalyticsTracker.clear();
 		chooseTab("Practice Areas");
+		assertTrue(EAAnalyticsTracker.getScreens().contains("Practice Areas"));
 		assertEquals(CATEGORIES, rows());
 		tap("Family law");
 		assertEquals(FAMILY_LAW, rows());
+		// a module's single item, shown at once, is titled as on its page
+		assertTrue(((EAPracticeAreasModuleFragment) current()).toHTML((EAObject) list().getAdapter().getItem(0))
+				.startsWith("<h1>Divorce - $500</h1>"));
 		tap("Divorce");
 
 		assertTrue(current() instanceof EAPracticeAreasModuleWebViewFragment);

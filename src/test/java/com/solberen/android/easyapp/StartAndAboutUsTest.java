@@ -3,9 +3,6 @@ package com.solberen.android.easyapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
-import com.solberen.android.easyapp.base.managers.EAVirtualApp;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
 
@@ -14,7 +11,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,7 +20,6 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 	@Test
 	public void launcherOpensOneTabPerModuleAndTheFirstModulesRows() throws Exception {
 		launch(null);
-		ArrayList<Bundle> modules = new EAVirtualApp(mHost, "koab").getModuleBundles();
 		List<String> titles = tabTitles();
 
 		assertEquals(26, titles.size());

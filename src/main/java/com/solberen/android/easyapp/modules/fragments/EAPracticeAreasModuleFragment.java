@@ -25,7 +25,7 @@ public class EAPracticeAreasModuleFragment extends EASingleSectionListViewFragme
 		if(practiceArea.getPrice() != null && practiceArea.getPrice().length() != 0) {
 			htmlBuffer.append("<h1>");
 			htmlBuffer.append(practiceArea.getObjectName());
-			htmlBuffer.append(practiceArea.getPrice());
+			htmlBuffer.append(" - " + practiceArea.getPrice());
 			htmlBuffer.append("</h1><p>");
 		}
 		else {

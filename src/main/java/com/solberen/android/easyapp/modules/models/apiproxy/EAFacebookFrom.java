@@ -8,7 +8,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class EAFacebookFrom implements Parcelable {
 
     private String name;
-    private String id;
 
     public String getName() {
         return name;
@@ -17,11 +16,6 @@ public class EAFacebookFrom implements Parcelable {
     @JsonProperty("name")
     public void setName(String name) {
         this.name = name;
-    }
-
-    @JsonProperty("id")
-    public void setId(String id) {
-        this.id = id;
     }
 
 
@@ -49,12 +43,10 @@ public class EAFacebookFrom implements Parcelable {
     //desirializing
     private EAFacebookFrom(Parcel in){
         this.name = in.readString();
-        this.id = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(this.name);
-        out.writeString(this.id);
     }
 }
