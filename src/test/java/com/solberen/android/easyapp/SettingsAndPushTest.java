@@ -137,7 +137,8 @@ public class SettingsAndPushTest extends EAAppTestCase {
 				return menu != null && menu.size() == 1 && "Email Device ID".equals(menu.getItem(0).getTitle().toString());
 			}
 		});
-		actionBarMenu().performIdentifierAction(actionBarMenu().getItem(0).getItemId(), 0);
+		android.view.Menu menu = actionBarMenu();
+		menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.solberen.android.easyapp.base.fragments.EASingleSectionListViewFragment;
 import com.solberen.android.easyapp.base.models.EAObject;
 
+import java.util.ArrayList;
+
 /**
  * The fragment for the Photo module. Shows the albums, then the photos of the chosen album;
  * a photo opens the gallery of its album.
@@ -22,8 +24,9 @@ public class EAPhotoModuleFragment extends EASingleSectionListViewFragment {
 
 		// The gallery shows every photo of the current album, from the one tapped
 		Bundle args = new Bundle(getArguments());
-		args.putParcelableArrayList("data", getCurrentTraitTree());
-		args.putInt("position", getCurrentTraitTree().indexOf(nextFrame));
+		ArrayList<? extends EAObject> photos = getCurrentTraitTree();
+		args.putParcelableArrayList("data", photos);
+		args.putInt("position", photos.indexOf(nextFrame));
 
 		if (this.mFragmentPath != null) {
 			args.putString("fragmentPath", this.mFragmentPath + "/" + nextFrame.getObjectName());
