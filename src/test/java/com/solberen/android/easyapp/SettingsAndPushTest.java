@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,10 +28,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -159,6 +162,23 @@ public class SettingsAndPushTest extends EAAppTestCase {
 		Intent sent = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("[support@koab.example]", java.util.Arrays.toString(sent.getStringArrayExtra(Intent.EXTRA_EMAIL)));
 		assertEquals("Device Token: " + GCMRegistrar.getRegistrationId(app()), sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void settingsDataArrivingAfterTheTabIsLeft() throws Exception {
+		launch(null);
+		chooseTab("Settings");
+		waitFor("the settings data", () -> ReflectionHelpers.getField(current(), "mData") != null);
+		// Shown again, Settings takes its data from the cache: hold it back until another tab has replaced Settings
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		chooseTab("About Us");
+		chooseTab("Settings");
+		final Fragment left = current();
+		chooseTab("About Us");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		held.forEach(Runnable::run);
+		waitFor("the settings data", () -> ReflectionHelpers.getField(left, "mData") != null);
 	}
 
 	/** Pushes a message to the app and returns the notification posted for it, if any. */

@@ -112,7 +112,9 @@ public class EASettingsModuleFragment extends EAUIFragment
         }
         else {
             this.mData = (EASettingsItem) widget.getChildren().get(0);
-            getSherlockActivity().supportInvalidateOptionsMenu();
+            if (this.getSherlockActivity() != null) {
+                this.getSherlockActivity().supportInvalidateOptionsMenu();
+            }
         }
     }
 
