@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -39,6 +40,20 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 		assertTrue(html, html.contains("<h1>Our firm</h1>"));
 		assertTrue(html, html.contains("<img src='http://127.0.0.1:18765/images/blue.png'/>"));
 		assertTrue(html, html.contains("KOAB has served clients since 1990."));
+	}
+
+	@Test
+	public void rowsArriveWhenAGarbageCollectionRunsBeforeTheReplyIsHandled() throws Exception {
+		launch(null);
+		Bundle attorneys = mHost.getModuleBundles().get(1);
+		mHost.loadFragment(null, "com.solberen.android.easyapp.modules.fragments."
+				+ attorneys.getString("fragmentClassName"), new Bundle(attorneys));
+		// Asks the server without running the main queue, where the reply then waits through a GC
+		mHost.getSupportFragmentManager().executePendingTransactions();
+		Thread.sleep(1500);
+		System.gc();
+
+		assertEquals(Arrays.asList("Anna Koab", "Ben Ortiz"), rows());
 	}
 
 	@Test
