@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
 
-import android.os.Bundle;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -45,11 +44,8 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 	@Test
 	public void rowsArriveWhenAGarbageCollectionRunsBeforeTheReplyIsHandled() throws Exception {
 		launch(null);
-		Bundle attorneys = mHost.getModuleBundles().get(1);
-		mHost.loadFragment(null, "com.solberen.android.easyapp.modules.fragments."
-				+ attorneys.getString("fragmentClassName"), new Bundle(attorneys));
-		// Asks the server without running the main queue, where the reply then waits through a GC
-		mHost.getSupportFragmentManager().executePendingTransactions();
+		// Choosing Attorneys asks the server without running the main queue, where the reply then waits through a GC
+		tabHost().setCurrentTab(1);
 		Thread.sleep(1500);
 		System.gc();
 
