@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.support.v4.util.LruCache;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solberen.android.easyapp.base.managers.ImageDownloader;
 import com.solberen.android.easyapp.modules.fragments.EAGoogleCalendarModuleWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EAPhotoModuleGalleryFragment;
 import com.solberen.android.easyapp.modules.fragments.EAShopWebModuleWebViewFragment;
@@ -25,6 +30,7 @@ import com.solberen.android.easyapp.modules.fragments.EAYouTubeModulePlaylistFra
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +88,23 @@ public class MediaModulesTest extends EAAppTestCase {
 	}
 
 	@Test
+	public void calendarFeedArrivingAfterTheTabIsLeftIsListed() throws Exception {
+		launch(null);
+		chooseTab("Calendar");
+		rows();
+		chooseTab("About Us");
+		// Shown again, Calendar takes its module data from the cache: hold it back until another tab has replaced it
+		final List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		chooseTab("Calendar");
+		final ListView left = list();
+		chooseTab("About Us");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		held.forEach(Runnable::run);
+		waitFor("the calendar's rows", () -> left.getAdapter() != null && left.getAdapter().getCount() > 0);
+	}
+
+	@Test
 	public void photoOfAnAlbumOpensTheGalleryOfThatAlbum() throws Exception {
 		launch(null);
 		chooseTab("Photos");
@@ -111,6 +134,18 @@ public class MediaModulesTest extends EAAppTestCase {
 				return false;
 			}
 		});
+
+		// An image downloaded into a view is kept in the networking manager's cache, counted in kilobytes
+		final ImageView view = new ImageView(mHost);
+		new ImageDownloader().download("gold", SERVER + "/images/gold.png", view, mHost.getNetworkingManager());
+		waitFor("the downloaded image", () -> view.getDrawable() instanceof BitmapDrawable);
+		LruCache<String, Bitmap> cache = mHost.getNetworkingManager().getImageMemoryCache();
+		assertTrue(cache.get("gold") != null);
+		int kilobytes = 0;
+		for (Bitmap bitmap : cache.snapshot().values()) {
+			kilobytes += bitmap.getByteCount() / 1024;
+		}
+		assertEquals(kilobytes, cache.size());
 	}
 
 	@Test

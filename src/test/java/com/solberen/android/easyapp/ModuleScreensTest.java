@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solberen.android.easyapp.base.adapters.EASingleListViewAdapter;
+import com.solberen.android.easyapp.base.models.EAObject;
 
 import com.solberen.android.easyapp.base.utilities.general.EAUtils;
 import com.solberen.android.easyapp.modules.fragments.EAAgendaModuleWebViewFragment;
@@ -46,6 +51,29 @@ public class ModuleScreensTest extends EAAppTestCase {
 		assertTrue(current() instanceof EAAttorneyModuleWebViewFragment);
 		assertContains(html, "<h1>Anna Koab</h1>", "<img src='http://127.0.0.1:18765/images/red.png'",
 				"Founding partner, trial lawyer.");
+	}
+
+	@Test
+	public void rowsTakeTheirOwnItemsLayoutAndKeepTheModulesLookWhenTheListIsRefilled() throws Exception {
+		launch(null);
+		chooseTab("Attorneys");
+		rows();
+		EASingleListViewAdapter adapter = (EASingleListViewAdapter) list().getAdapter();
+		EAObject anna = adapter.getItem(0);
+		EAObject ben = adapter.getItem(1);
+		anna.setHideDetailText(true);
+		View annaRow = adapter.getView(0, null, list());
+		assertEquals(null, annaRow.findViewById(R.id.detail_text));
+		// Another item's row keeps its detail, also in the row recycled from the item that hides it
+		assertEquals(View.VISIBLE, adapter.getView(1, null, list()).findViewById(R.id.detail_text).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(1, annaRow, list()).findViewById(R.id.detail_text).getVisibility());
+
+		adapter.clear();
+		adapter.add(anna);
+		adapter.add(ben);
+		TextView benText = (TextView) adapter.getView(1, null, list()).findViewById(R.id.text);
+		assertEquals(0xFF1F3A5F, benText.getCurrentTextColor());
+		assertEquals(2, benText.getMaxLines());
 	}
 
 	@Test

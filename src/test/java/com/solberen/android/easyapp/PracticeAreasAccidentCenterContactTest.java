@@ -12,7 +12,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import com.actionbarsherlock.app.ActionBar;
@@ -20,6 +23,7 @@ import com.actionbarsherlock.internal.view.menu.ActionMenuItem;
 import com.actionbarsherlock.internal.view.menu.MenuBuilder;
 import com.actionbarsherlock.internal.view.menu.MenuItemImpl;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
+import com.solberen.android.easyapp.base.managers.EAAssetManager;
 import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.modules.fragments.EAAccidentCenterModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAccidentCenterModuleWebViewFragment;
@@ -29,6 +33,7 @@ import com.solberen.android.easyapp.modules.fragments.EAPracticeAreasModuleWebVi
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +106,22 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 		assertTrue(mHost.isFinishing());
 	}
 
+	@Test
+	public void practiceAreasSingleCategoryStaysOnItsItemsWhenTheServerIsAskedAgain() throws Exception {
+		launch(null);
+		Bundle args = module(tabTitles().indexOf("Practice Areas"), "905");
+		args.putBoolean("moduleNetworkCacheEnabled", false);
+		mHost.loadFragment(null, EAPracticeAreasModuleFragment.class.getName(), args);
+		idle();
+		// The single category opens at once; back from a page, the cache being off, its data comes again
+		assertEquals(Arrays.asList("Wills", "Trusts"), rows());
+		tap("Wills");
+		assertTrue(current() instanceof EAPracticeAreasModuleWebViewFragment);
+		mHost.onBackPressed();
+		idle();
+		assertEquals(Arrays.asList("Wills", "Trusts"), rows());
+	}
+
 	private Intent tapAccidentCenter(String row) throws Exception {
 		tap(row);
 		return shadowOf(mHost).getNextStartedActivity();
@@ -134,6 +155,15 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 			assertSame(icons[i], mHost.getAssetManager().getImageFileAsBitmap(mHost, null, icons[i], "koab"),
 					((BitmapDrawable) icon.getDrawable()).getBitmap());
 		}
+		// The icons' cache counts bytes; a file missing from a resource folder is neither image nor text
+		LruCache<String, Bitmap> cache = ReflectionHelpers.getField(mHost.getAssetManager(), "mImageMemoryCache");
+		int bytes = 0;
+		for (Bitmap bitmap : cache.snapshot().values()) {
+			bytes += bitmap.getByteCount();
+		}
+		assertEquals(bytes, cache.size());
+		assertNull(mHost.getAssetManager().getImageFileAsBitmap(mHost, "/missing/", "missing.png", "koab"));
+		assertNull(EAAssetManager.getTextAsString(mHost, "/missing/", "apps/koab/style.css"));
 
 		Intent taxi = tapAccidentCenter("Call A Taxi Cab");
 		assertEquals(Intent.ACTION_DIAL, taxi.getAction());

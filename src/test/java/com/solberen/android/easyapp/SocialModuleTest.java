@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.solberen.android.easyapp.modules.fragments.EASocialModuleFacebookWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EASocialModuleFragment;
+import com.solberen.android.easyapp.modules.models.apiproxy.EAFacebookPost;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +32,8 @@ public class SocialModuleTest extends EAAppTestCase {
 		openAccount("Facebook");
 		// A post without text shows its type
 		assertEquals(Arrays.asList("Our new office is open!", "link"), rows());
+		// one with neither has no HTML name
+		assertEquals("", new EAFacebookPost().getHTMLObjectName());
 
 		tap("Our new office is open!");
 		assertTrue(current() instanceof EASocialModuleFacebookWebViewFragment);

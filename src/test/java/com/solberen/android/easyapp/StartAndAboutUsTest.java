@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
+import com.solberen.android.easyapp.base.models.EATrait;
+import com.solberen.android.easyapp.modules.models.EATeamModule;
 
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -67,5 +70,11 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 		idle();
 		String html = html((WebView) current().getView().findViewById(R.id.fragment_list_webview));
 		assertTrue(html, html.contains("<h1>Only item</h1>"));
+
+		// A team without members has no children either
+		EATeamModule team = new EATeamModule();
+		team.setTraits(new ArrayList<EATrait>());
+		team.updateData();
+		assertTrue(team.getChildren().isEmpty());
 	}
 }

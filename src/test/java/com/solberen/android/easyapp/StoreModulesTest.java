@@ -92,8 +92,13 @@ public class StoreModulesTest extends EAAppTestCase {
 		String storeScript = "javascript:document.body.className='koab-shopify';";
 		assertEquals(Arrays.asList(storeScript), scriptsAfter(detail, SERVER + "/pages/product.html"));
 
+		String detailPath = current().getArguments().getString("fragmentPath");
+		EAUIFragment detailScreen = (EAUIFragment) current();
 		assertTrue(pressCart());
 		assertTrue(current() instanceof EAIntegratedStoreCartModuleFragment);
+		// The cart's path extends the detail's, whose own arguments stay as they were
+		assertEquals(detailPath + "/Cart", current().getArguments().getString("fragmentPath"));
+		assertEquals(detailPath, detailScreen.getArguments().getString("fragmentPath"));
 		final WebView cart = webView();
 		waitFor("the cart page", () -> (SERVER + "/pages/cart.html?store=shopify").equals(loaded(cart)));
 		assertEquals(Arrays.asList("javascript:console.log('SOLBEREN_CART:'+document.getElementById('total').textContent)",

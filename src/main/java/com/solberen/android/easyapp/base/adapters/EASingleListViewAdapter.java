@@ -35,6 +35,7 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 		View mCellLayout;
 		TextView mArrowView;
 		Boolean mNeedsToCheckDisplayValues = false;
+		int mViewInflated;
 	}
 
 	private Context mContext;
@@ -77,35 +78,39 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 		Log.v(EAConstants.EA_LOG_TAG, "EAListFragment: GetView called for "+pos);
 		final EAObject dataObject = this.getItem(pos);
 		final ListHolder holder;
+		boolean showDetail = mShowDetail;
+		boolean showThumbnail = mShowThumbnail;
 		
 		if (dataObject.getHideDetailText()) {
-			mShowDetail = false;
+			showDetail = false;
 		}
 		
 		if (dataObject.getHideThumbnail()) {
-			mShowThumbnail = false;
+			showThumbnail = false;
 		}
 
-		if (!mShowDetail && !mShowThumbnail) {
+		if (!showDetail && !showThumbnail) {
 			mViewToInflate = R.layout.list_row_noimage_nodetail;
-		} else if (mShowDetail && !mShowThumbnail) {
+		} else if (showDetail && !showThumbnail) {
 			mViewToInflate = R.layout.list_row_noimage_detail;
-		} else if (!mShowDetail && mShowThumbnail) {
+		} else if (!showDetail && showThumbnail) {
 			mViewToInflate = R.layout.list_row_image_nodetail;
 		} else {
 			mViewToInflate = R.layout.list_row;
 		}
 
-		if (v == null) {
+		// A recycled row is only reused when it has the layout this item needs
+		if (v == null || ((ListHolder) v.getTag()).mViewInflated != mViewToInflate) {
 			final LayoutInflater vi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			holder = new ListHolder();
 			v = vi.inflate(mViewToInflate, null);
 			holder.mCellLayout = v;
-			if (mShowDetail) {
+			holder.mViewInflated = mViewToInflate;
+			if (showDetail) {
 				holder.mDetailView = (TextView) v.findViewById(R.id.detail_text);
 			}
-			if (mShowThumbnail) {
+			if (showThumbnail) {
 				holder.mImageView = (ImageView) v.findViewById(R.id.icon);
 			}
 			holder.mTextView = (TextView) v.findViewById(R.id.text);
@@ -120,7 +125,7 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 			holder.mArrowView.setTextColor(mTextColor);
 			holder.mTextView.setTypeface(mTextFont);
 				
-			if (mShowDetail) {
+			if (showDetail) {
 				holder.mDetailView.setTypeface(mTextFont);
 				holder.mDetailView.setTextColor(mTextColor);
 			}
@@ -182,22 +187,18 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 		return v;
 	}
 
-	private void setNeedsToCheckSettings() { // Resets appearance state so
+	private void setNeedsToCheckSettings() { // Resets the view state so
 																						// rows are rebuilt after a
-																						// state change.
+																						// state change; the appearance
+																						// given to the constructor stays.
 																						// Array will be reassigned.
 		v = null;
 		mHolders = new ArrayList<EASingleListViewAdapter.ListHolder>();
-		mNumberOfTextLines = 0;
-		mShowDetail = false;
-		mShowThumbnail = false;
-		mTextColor = 0;
-		mTextFont = null;
 		mViewToInflate = 0;
 	}
 
 	/**
-	 * Clears the items and resets the stored appearance settings and view holders.
+	 * Clears the items and resets the stored view holders.
 	 */
 	@Override
 	public void clear() {

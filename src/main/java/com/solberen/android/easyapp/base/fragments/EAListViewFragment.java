@@ -238,7 +238,8 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 			this.mListData = (ArrayList<? extends EAObject>) widget.getChildren();
 			this.mDataReceivedTimestamp = new Date().getTime();
 
-			if (!this.mDisallowDeeplink) {
+			// A single root already opened keeps its path when the data comes again
+			if (!this.mDisallowDeeplink && this.mTop == null) {
 				attemptDeeplink();
 			}
 
@@ -593,7 +594,9 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 						this.mListAdapter.add(model);
 					}
 
-					getSherlockActivity().supportInvalidateOptionsMenu();
+					if (getSherlockActivity() != null) {
+						getSherlockActivity().supportInvalidateOptionsMenu();
+					}
 					this.mListView.getDivider().invalidateSelf();
 
 					hideProgressIndicator();

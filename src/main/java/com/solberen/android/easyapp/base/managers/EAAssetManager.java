@@ -8,6 +8,7 @@ import android.support.v4.util.LruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -24,7 +25,13 @@ public class EAAssetManager {
     private LruCache<String, Bitmap> mImageMemoryCache;
 
     public EAAssetManager() {
-        mImageMemoryCache = new LruCache<String, Bitmap>(EA_DISKCACHE_SIZE);
+        mImageMemoryCache = new LruCache<String, Bitmap>(EA_DISKCACHE_SIZE) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                // The cache's size is in bytes
+                return value.getByteCount();
+            }
+        };
     }
 
     /**
@@ -92,7 +99,7 @@ public class EAAssetManager {
     	
     	return returnString;
     }
-    private static File resolveFilePath(String rootResourceDirectory, String filePath) {
+    private static File resolveFilePath(String rootResourceDirectory, String filePath) throws FileNotFoundException {
     	if (rootResourceDirectory != null) {
 			File fileInDownloadsFolder = new File(rootResourceDirectory + filePath);
 			if (fileInDownloadsFolder.exists()) {
@@ -100,7 +107,7 @@ public class EAAssetManager {
 			}
 		}
 		
-		return null;
+		throw new FileNotFoundException(rootResourceDirectory + filePath);
     }
 
     public Bitmap getImageFileAsBitmap(Context context, String rootResourceDirectory, String imageName, String appId)

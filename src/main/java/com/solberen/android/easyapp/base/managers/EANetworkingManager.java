@@ -36,7 +36,13 @@ public class EANetworkingManager {
 		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 		// Use 1/8th of the available memory for this memory cache.
         final int cacheSize = maxMemory / 8;
-        mImageMemoryCache = new LruCache<String, Bitmap>(cacheSize);
+        mImageMemoryCache = new LruCache<String, Bitmap>(cacheSize) {
+            @Override
+            protected int sizeOf(String key, Bitmap bitmap) {
+                // The cache's size is in kilobytes
+                return bitmap.getByteCount() / 1024;
+            }
+        };
         mJSONMemoryCache = new LruCache<String, String>(cacheSize / 2);
 	}
 

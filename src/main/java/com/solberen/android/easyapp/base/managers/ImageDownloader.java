@@ -89,7 +89,7 @@ public class ImageDownloader {
 	}
 	
 	public void download(String key, String url, ImageView imageView, EANetworkingManager manager){
-		download(key, url, imageView, manager);
+		download(imageView.getContext(), key, url, imageView, null, manager);
 	}
 	
 	public class DownloadedDrawable extends AnimationDrawable {

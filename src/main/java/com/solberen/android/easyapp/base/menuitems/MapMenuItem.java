@@ -55,7 +55,7 @@ public class MapMenuItem extends EAOptionsMenuBaseItem {
 			Bundle args = new Bundle();
 
 			args.putParcelableArrayList("data", mHandler.getMapMarkerObjects());
-			args.putString("fragmentPath", args.getString("fragmentPath") + "/MapView");
+			args.putString("fragmentPath", mParent.getFragmentPath() + "/MapView");
 			try{
 				EABaseActivityInterface baseActivityInterface = (EABaseActivityInterface) mParent.getSherlockActivity();
 				baseActivityInterface.loadFragment(mParent, mMap.getName(), args);

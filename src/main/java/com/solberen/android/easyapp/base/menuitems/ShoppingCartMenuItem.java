@@ -51,7 +51,8 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 
 			if (mHandler.getCartUrl() != null && mHandler.getCartUrl().length() != 0) {
 
-				Bundle args = mParent.getArguments();
+				// A copy: the parent keeps its own arguments
+				Bundle args = mParent.getArguments() != null ? new Bundle(mParent.getArguments()) : new Bundle();
 				args.putString(mCartArgsName, mHandler.getCartUrl());
 				args.putString("fragmentPath", args.getString("fragmentPath") + "/Cart");
 				

@@ -57,14 +57,14 @@ public class EAObject implements Parcelable {
 		return hideThumbnail;
 	}
 	public String getHTMLObjectDescription() {
-		CharSequence sequence = Html.fromHtml(this.getObjectDescription());
+		CharSequence sequence = this.getObjectDescription() != null ? Html.fromHtml(this.getObjectDescription()) : "";
         SpannableStringBuilder strBuilder = new SpannableStringBuilder(sequence.toString());
         Linkify.addLinks(strBuilder, Linkify.ALL);
         return Html.toHtml(strBuilder);
 	}
 	
 	public String getHTMLObjectName() {
-		CharSequence sequence = Html.fromHtml(this.getObjectName());
+		CharSequence sequence = this.getObjectName() != null ? Html.fromHtml(this.getObjectName()) : "";
         SpannableStringBuilder strBuilder = new SpannableStringBuilder(sequence.toString());
         Linkify.addLinks(strBuilder, Linkify.ALL);
         return Html.toHtml(strBuilder);

@@ -12,10 +12,10 @@ public class EATeamModule extends EAWidget {
 
     @Override
     public void updateData() {
-        EATrait trait = getTraits().get(0);
+        EATrait trait = getTraits().isEmpty() ? null : getTraits().get(0);
 
         // trait ID 73 marks a team grouped into categories
-        if (trait.getTraitID().equalsIgnoreCase("73")) {
+        if (trait != null && trait.getTraitID().equalsIgnoreCase("73")) {
             ArrayList<EATeamCategory> teamCategories = new ArrayList<>();
 
             for (EATrait trait2 : getTraits()) {
