@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.R;
 import com.solberen.android.easyapp.base.app.EABaseApplication;
 import com.solberen.android.easyapp.base.interfaces.EAOnBackOnHomeButtonListener;
@@ -179,7 +180,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 		if (!this.mDataOverride) {
 			if (this.mListData != null && this.mModuleNetworkCacheEnabled
 					&& !cacheExpired()) {
-				Log.d("EA_LOGGING", "Used cached data.");
+				Log.d(EAConstants.EA_LOG_TAG, "Used cached data.");
 
 				if (!this.mDisallowDeeplink) {
 					if (this.mTop == null) {
@@ -231,7 +232,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 		if (widget == null || widget.getChildren() == null
 				|| widget.getChildren().size() <= 0) {
 			// Request failure
-			Log.i("EA_LOGGING", "User failed to receive data for "
+			Log.i(EAConstants.EA_LOG_TAG, "User failed to receive data for "
 					+ this.getClass().getName());
 			handleNetworkingException("Failed to retrieve data.");
 		} else {
@@ -586,7 +587,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 					}
 					
 					String message = "ListAdapter was null.";
-					Log.e("EA_LOGGING", message);
+					Log.e(EAConstants.EA_LOG_TAG, message);
 				} else {
 					ArrayList<? extends EAObject> m_data = retrieveChildrenFromIndexPath(this.mIndexPath);
 

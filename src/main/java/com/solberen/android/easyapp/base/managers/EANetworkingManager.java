@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.app.EABaseApplication;
 import com.solberen.android.easyapp.base.interfaces.EANetworkingManagerPostCallback;
 import com.solberen.android.easyapp.base.interfaces.EAWdgetDataJsonResponseCallback;
@@ -96,7 +97,7 @@ public class EANetworkingManager {
         mImageMemoryCache.evictAll();
         mJSONMemoryCache.evictAll();
 
-        Log.d("EA_LOGGING", "Cleared memory caches");
+        Log.d(EAConstants.EA_LOG_TAG, "Cleared memory caches");
     }
 
     public String getJSONKey(String url) {
@@ -125,7 +126,7 @@ public class EANetworkingManager {
             Bitmap cachedImage = mImageMemoryCache.get(key);
             if (cachedImage != null && !cachedImage.isRecycled()) {
                 WeakReference<Bitmap> croppedImageReference = new WeakReference<Bitmap>(cachedImage);
-                Log.d("EA_LOGGING", "Pulled image from memory cache: " + url);
+                Log.d(EAConstants.EA_LOG_TAG, "Pulled image from memory cache: " + url);
 
                 if (rowPos != RoundedImageView.RowPosition.MIDDLE) {
                     cachedImage = RoundedImageView.getRoundedCornerBitmap(context, cachedImage, rowPos);
@@ -143,7 +144,7 @@ public class EANetworkingManager {
 
         if (EAUtils.deviceHasInternetConnection(context)) {
             ImageDownloader imageDL = new ImageDownloader();
-            Log.d("EA_LOGGING", "Downloaded new image from " + url);
+            Log.d(EAConstants.EA_LOG_TAG, "Downloaded new image from " + url);
             imageDL.download(context, key, url, imageView, rowPos, this);
         }
     }
@@ -158,14 +159,14 @@ public class EANetworkingManager {
         if (cache && key != null) {
             String cachedString = mJSONMemoryCache.get(key);
             if (cachedString != null) {
-                Log.d("EA_LOGGING", "Pulled JSON from cache " + url);
+                Log.d(EAConstants.EA_LOG_TAG, "Pulled JSON from cache " + url);
                 new JsonResponseHandler(moduleDataObjectName, callback).execute(cachedString);
                 return;
             }
         }
 
         if (EAUtils.deviceHasInternetConnection(context)) {
-            Log.d("EA_LOGGING", "Made download request for JSON from " + url);
+            Log.d(EAConstants.EA_LOG_TAG, "Made download request for JSON from " + url);
             sClient.get(url, new AsyncHttpResponseHandler() {
 
                 @Override

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.gcm.Device;
 import com.solberen.android.easyapp.base.gcm.JsonRestClient;
 import com.solberen.android.easyapp.base.gcm.LauncherUtils;
@@ -60,7 +61,7 @@ public class EANotificationManager {
     }
 
     public static void handleGCMErrorResponse(Context ctx, String errorNumber) {
-        Log.w("EA_LOGGING", "Error " + errorNumber);
+        Log.w(EAConstants.EA_LOG_TAG, "Error " + errorNumber);
     }
 
     public static boolean handleMessage(Context ctx, Intent intent, Class<?> classToLaunch) {
@@ -93,17 +94,17 @@ public class EANotificationManager {
                     JsonRestClient restClient = new JsonRestClient(EAUtils.getPushUrl(ctx));
                     JSONObject response = restClient.makeJsonPostRequest("/", d.toJSON());
                     if (response.getString("message").equalsIgnoreCase("registered")) {
-                        Log.i("EA_LOGGING", "Successfully registered with Corvexa server");
+                        Log.i(EAConstants.EA_LOG_TAG, "Successfully registered with Corvexa server");
                         // Send a broadcast to indicate that registration was successful for internal use of the application
                         Intent intent = new Intent();
                         intent.setAction("EA_GCM_REGISTER_EVENT");
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         ctx.sendBroadcast(intent);
                     } else {
-                        Log.i("EA_LOGGING", "Error registering with Corvexa server");
+                        Log.i(EAConstants.EA_LOG_TAG, "Error registering with Corvexa server");
                     }
                 } catch (Exception e) {
-                	Log.i("EA_LOGGING", "Error registering with Corvexa server");
+                	Log.i(EAConstants.EA_LOG_TAG, "Error registering with Corvexa server");
                     e.printStackTrace();
                 }
             }
@@ -123,14 +124,14 @@ public class EANotificationManager {
                     JsonRestClient restClient = new JsonRestClient(EAUtils.getPushUrl(ctx));
                     JSONObject response = restClient.makeJsonPostRequest("/", d.toJSON());
                     if (response.getString("message").equals("registered")) {
-                        Log.i("EA_LOGGING", "Successfully unregistered with Corvexa server");
+                        Log.i(EAConstants.EA_LOG_TAG, "Successfully unregistered with Corvexa server");
                         // Send a broadcast to indicate that unregistration was successful
                         Intent intent = new Intent();
                         intent.setAction("EA_GCM_UNREGISTER_EVENT");
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         ctx.sendBroadcast(intent);
                     } else {
-                        Log.i("EA_LOGGING", "Error unregistering with Corvexa server");
+                        Log.i(EAConstants.EA_LOG_TAG, "Error unregistering with Corvexa server");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -153,7 +154,7 @@ public class EANotificationManager {
         try {
             appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Exception e) {
-            Log.w("EA_LOGGING", "Error retrieving app version " + e.getMessage());
+            Log.w(EAConstants.EA_LOG_TAG, "Error retrieving app version " + e.getMessage());
         }
 
         // get version from easyApp parent library Manifest.xml
@@ -161,9 +162,9 @@ public class EANotificationManager {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             easyAppVersion = ai.metaData.getString("com.solberen.android.easyapp.base.version");
         } catch (PackageManager.NameNotFoundException e) {
-            Log.e("EA_LOGGING", "Failed to load meta-data, NameNotFound: " + e.getMessage());
+            Log.e(EAConstants.EA_LOG_TAG, "Failed to load meta-data, NameNotFound: " + e.getMessage());
         } catch (NullPointerException e) {
-            Log.e("EA_LOGGING", "Failed to load meta-data, NullPointer: " + e.getMessage());
+            Log.e(EAConstants.EA_LOG_TAG, "Failed to load meta-data, NullPointer: " + e.getMessage());
         }
 
         d.setAppID(appID);

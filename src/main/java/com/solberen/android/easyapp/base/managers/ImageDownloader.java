@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.R;
 
 import java.io.IOException;
@@ -152,7 +153,7 @@ public class ImageDownloader {
 	     */
 	    @Override
 	    protected void onCancelled(Bitmap bitmap){
-	    	Log.d("EA_LOGGING","Recycled cancelled async task bitmap");
+	    	Log.d(EAConstants.EA_LOG_TAG,"Recycled cancelled async task bitmap");
 	    	if(bitmap != null && bitmap.isRecycled() != true){
 	    		bitmap.recycle();
 	    	}
@@ -179,7 +180,7 @@ public class ImageDownloader {
 		                if(key != null){
 		            		networkingManager.getImageMemoryCache().put(key, bitmap);
 		            	} else {
-		            		Log.e("EA_LOGGING", "BitmapDL Task: Key was null");
+		            		Log.e(EAConstants.EA_LOG_TAG, "BitmapDL Task: Key was null");
 		            	}
 		            	try{
 		            		imageView.setImageBitmap(bitmap);
@@ -195,7 +196,7 @@ public class ImageDownloader {
 		            	}
 		            }
 	        	} else {
-	        		Log.e("EA_LOGGING", "Recycled from async task. ImageReference was null.");
+	        		Log.e(EAConstants.EA_LOG_TAG, "Recycled from async task. ImageReference was null.");
 	        		if(bitmap.isRecycled() != true){
 	            		bitmap.recycle();
 	            	}
@@ -211,7 +212,7 @@ public class ImageDownloader {
 	        	}
 	        	
 	        	if(bitmap != null && bitmap.isRecycled()){
-	        		Log.e("EA_LOGGING", "BitmapDLTask: bitmap was recycled");
+	        		Log.e(EAConstants.EA_LOG_TAG, "BitmapDLTask: bitmap was recycled");
 	        	}
 	        	return;
 	        }
@@ -243,7 +244,7 @@ public class ImageDownloader {
                 		bitmapToReturn.recycle();
                 	}
                 	String errorMessage = "Ran out of memory downloading image";
-            		Log.e("EA_LOGGING", errorMessage);
+            		Log.e(EAConstants.EA_LOG_TAG, errorMessage);
             		throw e;
             	} finally {
                     if (inputStream != null) {

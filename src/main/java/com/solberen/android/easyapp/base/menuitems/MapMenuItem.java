@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.R;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
 import com.solberen.android.easyapp.base.interfaces.EABaseActivityInterface;
@@ -60,7 +61,7 @@ public class MapMenuItem extends EAOptionsMenuBaseItem {
 				EABaseActivityInterface baseActivityInterface = (EABaseActivityInterface) mParent.getSherlockActivity();
 				baseActivityInterface.loadFragment(mParent, mMap.getName(), args);
 			} catch(Exception e){
-				Log.e("EA_LOGGING", "Could not create MapView Fragment with class path" + args.getString("fragmentPath") + "/MapView");
+				Log.e(EAConstants.EA_LOG_TAG, "Could not create MapView Fragment with class path" + args.getString("fragmentPath") + "/MapView");
 			}
 
 			return true;

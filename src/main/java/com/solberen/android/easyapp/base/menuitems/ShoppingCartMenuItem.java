@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.R;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
 import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessors;
@@ -65,7 +66,7 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 					EABaseActivityInterface baseActivityInterface = (EABaseActivityInterface) mParent.getSherlockActivity();
 					baseActivityInterface.loadFragment(mParent, mCartFragment.getName(), args);
 				} catch(Exception e){
-					Log.e("EA_LOGGING", "Could not create Cart Fragment with class path" + args.getString("fragmentPath") + "/MapView");
+					Log.e(EAConstants.EA_LOG_TAG, "Could not create Cart Fragment with class path" + args.getString("fragmentPath") + "/MapView");
 				}
 			} else {
 				Toast.makeText(mParent.getSherlockActivity(), ERROR_MSG, Toast.LENGTH_LONG).show();

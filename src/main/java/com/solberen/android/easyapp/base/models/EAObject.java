@@ -8,6 +8,8 @@ import android.text.SpannableStringBuilder;
 import android.text.util.Linkify;
 import android.util.Log;
 
+import com.solberen.android.easyapp.EAConstants;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -190,11 +192,11 @@ public class EAObject implements Parcelable {
 			try {
 				childClass = Class.forName(childrenClassName).newInstance();
 			} catch (InstantiationException e) {
-				Log.e("EA_LOGGING", "InstantiationException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "InstantiationException unparceling children arraylist with classname" + childrenClassName);
 			} catch (IllegalAccessException e) {
-				Log.e("EA_LOGGING", "IllegalAccessException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "IllegalAccessException unparceling children arraylist with classname" + childrenClassName);
 			} catch (ClassNotFoundException e) {
-				Log.e("EA_LOGGING", "ClassNotFoundException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "ClassNotFoundException unparceling children arraylist with classname" + childrenClassName);
 			}
 			
 			try {
@@ -205,11 +207,11 @@ public class EAObject implements Parcelable {
 				this.children = new ArrayList<EAObject>();
 				this.children = (ArrayList<EAObject>) method.invoke(childClass, in);
 			} catch (NoSuchMethodException e) {
-				Log.e("EA_LOGGING", "NoSuchMethodException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "NoSuchMethodException unparceling children arraylist with classname" + childrenClassName);
 			} catch (InvocationTargetException e) {
-				Log.e("EA_LOGGING", "InvocationTargetException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "InvocationTargetException unparceling children arraylist with classname" + childrenClassName);
 			} catch (IllegalAccessException e) {
-				Log.e("EA_LOGGING", "IllegalAccessException unparceling children arraylist with classname" + childrenClassName);
+				Log.e(EAConstants.EA_LOG_TAG, "IllegalAccessException unparceling children arraylist with classname" + childrenClassName);
 			}
 		}
 		//Read string of the image url

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.R;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
 import com.solberen.android.easyapp.base.managers.ImageDownloader;
@@ -143,14 +144,14 @@ public class EAPhotoModuleGalleryFragment extends EAUIFragment {
                 if (d instanceof BitmapDrawable) {
                     Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        Log.d("EA_LOGGING", "Destroyed bitmap!");
+                        Log.d(EAConstants.EA_LOG_TAG, "Destroyed bitmap!");
                         bitmap.recycle();
                     }
                 }
                 else if (d instanceof ImageDownloader.DownloadedDrawable) {
                     ImageDownloader.DownloadedDrawable dd = (ImageDownloader.DownloadedDrawable) d;
 
-                    Log.d("EA_LOGGING", "Canceled bitmap task");
+                    Log.d(EAConstants.EA_LOG_TAG, "Canceled bitmap task");
                     ImageDownloader.BitmapDownloaderTask bdTask = dd.getBitmapDownloaderTask();
                     if (bdTask != null) {
                         bdTask.cancel(true);

@@ -3,6 +3,7 @@ package com.solberen.android.easyapp.modules.fragments;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.exceptions.FailedToResolveSolberenUrlException;
 import com.solberen.android.easyapp.base.fragments.EASingleSectionListViewFragment;
 import com.solberen.android.easyapp.base.interfaces.EANetworkingManagerPostCallback;
@@ -57,7 +58,7 @@ public class EASocialModuleFacebookFragment extends EASingleSectionListViewFragm
             }
         }
         else{
-            Log.d("EA_LOGGING", "Used cached data.");
+            Log.d(EAConstants.EA_LOG_TAG, "Used cached data.");
             this.loadData();
         }
     }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.exceptions.FailedToResolveSolberenUrlException;
 import com.solberen.android.easyapp.base.fragments.EASingleSectionListViewFragment;
 import com.solberen.android.easyapp.base.interfaces.EANetworkingManagerPostCallback;
@@ -49,7 +50,7 @@ public class EASocialModuleInstagramFragment extends EASingleSectionListViewFrag
                 this.handleNetworkingException("Failed to retrieve social data.");
             }
         } else {
-            Log.d("EA_LOGGING", "Used cached data.");
+            Log.d(EAConstants.EA_LOG_TAG, "Used cached data.");
             this.loadData();
         }
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.app.EABaseApplication;
 import com.solberen.android.easyapp.base.exceptions.FailedToResolveSolberenUrlException;
 import com.solberen.android.easyapp.base.fragments.EASingleSectionListViewFragment;
@@ -77,7 +78,7 @@ public class EAYouTubeModulePlaylistFragment extends EASingleSectionListViewFrag
     	super.onStart();
 
         if(mListData != null && mModuleNetworkCacheEnabled && !cacheExpired()) {
-            Log.d("EA_LOGGING", "Used cached data.");
+            Log.d(EAConstants.EA_LOG_TAG, "Used cached data.");
             loadData();
         }
         else {

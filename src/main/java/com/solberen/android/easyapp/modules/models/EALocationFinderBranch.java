@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.models.EAAttribute;
 import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.base.models.EATrait;
@@ -62,7 +63,7 @@ public class EALocationFinderBranch extends EAObject {
             }
             setChildren(locationFinderItems);
         } catch (NoSuchMethodException e) {
-            Log.e("EA_LOGGING", "Error building model, classname not found: " + childClass.getName());
+            Log.e(EAConstants.EA_LOG_TAG, "Error building model, classname not found: " + childClass.getName());
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

@@ -9,6 +9,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.fragments.EAWebViewClient;
 import com.solberen.android.easyapp.base.fragments.EAWebViewFragment;
 import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessor;
@@ -97,11 +98,11 @@ public class EAIntegratedStoreCartModuleFragment extends EAWebViewFragment {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                Log.d("EA_LOGGING", "Console message: " + consoleMessage);
+                Log.d(EAConstants.EA_LOG_TAG, "Console message: " + consoleMessage);
                 String message = consoleMessage.message();
                 if(message.contains(CART_TRIGGER)) {
                     mTransactionAmount = message.replace(CART_TRIGGER, "");
-                    Log.i("EA_LOGGING", "Set cart price as" + mTransactionAmount);
+                    Log.i(EAConstants.EA_LOG_TAG, "Set cart price as" + mTransactionAmount);
                 } else if(message.contains(ORDER_TRIGGER)) {
                     mParentActivity.sendECommerceTrackingEvent(mTransactionAmount, mStore);
                     mTransactionAmount = null;

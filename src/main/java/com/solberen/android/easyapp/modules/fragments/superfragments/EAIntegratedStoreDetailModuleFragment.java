@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.actionbarsherlock.view.Menu;
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.fragments.EAWebViewClient;
 import com.solberen.android.easyapp.base.fragments.EAWebViewFragment;
 import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessor;
@@ -150,7 +151,7 @@ public class EAIntegratedStoreDetailModuleFragment extends EAWebViewFragment imp
                 String message = consoleMessage.message();
                 if(message.contains(CART_TRIGGER)) {
                     mTransactionAmount = message.replace(CART_TRIGGER, "");
-                    Log.i("EA_LOGGING", "Set cart price as" + mTransactionAmount);
+                    Log.i(EAConstants.EA_LOG_TAG, "Set cart price as" + mTransactionAmount);
                 } else if(message.contains(ORDER_TRIGGER)) {
                     mParentActivity.sendECommerceTrackingEvent(mTransactionAmount, mStore);
                     mTransactionAmount = null;
