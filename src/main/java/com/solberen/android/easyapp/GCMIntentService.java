@@ -29,7 +29,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	public static final String EA_NOTIFICATION_MESSAGE_WIDGETTRAITID_IDENTIFIER = "msg_widgetid";
 
 	public GCMIntentService() {
-		super("YOUR_GCM_SENDER_ID");
+		super(EANotificationManager.EA_GCM_SENDER_ID);
 	}
 
 	/**

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.solberen.android.easyapp.R;
+import com.solberen.android.easyapp.base.managers.EANotificationManager;
 
 /**
  * This is a static class with methods you could use when you want to post
@@ -47,7 +48,7 @@ public class LauncherUtils {
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 			// Send the notification.
-			SharedPreferences gcmPrefs = cxt.getSharedPreferences("SOLBEREN_gcm_prefs", 0);
+			SharedPreferences gcmPrefs = cxt.getSharedPreferences(EANotificationManager.EA_GCM_PREF_TAG, Context.MODE_PRIVATE);
 			int notificationID = gcmPrefs.getInt("notificationID", 0);
 			NotificationManager nm = (NotificationManager) cxt.getSystemService(Context.NOTIFICATION_SERVICE);
 			nm.notify(notificationID, notification);

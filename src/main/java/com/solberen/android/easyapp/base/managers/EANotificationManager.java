@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.solberen.android.easyapp.EAConstants;
+import com.solberen.android.easyapp.GCMIntentService;
 import com.solberen.android.easyapp.base.gcm.Device;
 import com.solberen.android.easyapp.base.gcm.JsonRestClient;
 import com.solberen.android.easyapp.base.gcm.LauncherUtils;
@@ -79,7 +80,7 @@ public class EANotificationManager {
             launchBundle.putString(EANotificationManager.EA_NOTIFICATION_MESSAGE_WIDGETTRAITID_IDENTIFIER, msgWidgetTraitId);
             notificationIntent.putExtra(EANotificationManager.EA_NOTIFICATION_PARCEL_BUNDLE, launchBundle);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(ctx, ctx.getSharedPreferences(EA_GCM_PREF_TAG, 0).getInt("notificationID", 0), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(ctx, ctx.getSharedPreferences(EA_GCM_PREF_TAG, Context.MODE_PRIVATE).getInt("notificationID", 0), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             LauncherUtils.generateNotification(ctx, msg, "New Message", pendingIntent);
         }
         return true;
@@ -97,7 +98,7 @@ public class EANotificationManager {
                         Log.i(EAConstants.EA_LOG_TAG, "Successfully registered with Corvexa server");
                         // Send a broadcast to indicate that registration was successful for internal use of the application
                         Intent intent = new Intent();
-                        intent.setAction("EA_GCM_REGISTER_EVENT");
+                        intent.setAction(GCMIntentService.EA_GCM_BROADCAST_REGISTER);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         ctx.sendBroadcast(intent);
                     } else {
@@ -127,7 +128,7 @@ public class EANotificationManager {
                         Log.i(EAConstants.EA_LOG_TAG, "Successfully unregistered with Corvexa server");
                         // Send a broadcast to indicate that unregistration was successful
                         Intent intent = new Intent();
-                        intent.setAction("EA_GCM_UNREGISTER_EVENT");
+                        intent.setAction(GCMIntentService.EA_GCM_BROADCAST_UNREGISTER);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         ctx.sendBroadcast(intent);
                     } else {

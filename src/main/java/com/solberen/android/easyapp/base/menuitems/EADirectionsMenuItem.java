@@ -21,7 +21,7 @@ public class EADirectionsMenuItem extends EAOptionsMenuBaseItem {
 		sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_directions_dark, R.drawable.icon_location_directions_light);
 		
 		if(isValidForDisplay(listener)){
-			com.actionbarsherlock.view.MenuItem directionItem = moreMenu.add(0,0,0,TITLE);
+			com.actionbarsherlock.view.MenuItem directionItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			directionItem.setIcon(sIcon.getIconAgainstIcon(color));
 			directionItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			directionItem.setOnMenuItemClickListener(listener);

@@ -25,7 +25,7 @@ public class MapMenuItem extends EAOptionsMenuBaseItem {
 		sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_map_dark, R.drawable.icon_location_map_light);
 		
 		if(isValidForDisplay(listener)){
-			com.actionbarsherlock.view.MenuItem mapItem = moreMenu.add(0,0,0,TITLE);
+			com.actionbarsherlock.view.MenuItem mapItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			mapItem.setIcon(sIcon.getIconAgainstIcon(color));
 			mapItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			mapItem.setOnMenuItemClickListener(listener);

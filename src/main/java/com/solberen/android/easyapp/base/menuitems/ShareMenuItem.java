@@ -18,7 +18,7 @@ public class ShareMenuItem extends EAOptionsMenuBaseItem {
 		sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_social_share_dark, R.drawable.icon_social_share_light);
 		
 		if(isValidForDisplay(listener)){
-			com.actionbarsherlock.view.MenuItem shareItem = moreMenu.add(0,0,0, SHARE);
+			com.actionbarsherlock.view.MenuItem shareItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, SHARE);
 			shareItem.setIcon(sIcon.getIconAgainstIcon(color));
 			shareItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			shareItem.setOnMenuItemClickListener(listener);

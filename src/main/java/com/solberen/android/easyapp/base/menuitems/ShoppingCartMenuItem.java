@@ -23,7 +23,7 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 	public ShoppingCartMenuItem(int color, Context c, ShoppingCartMenuItemListener listener, Menu moreMenu){
 		
 		if(listener.mHandler.getCartUrl() != null){
-			com.actionbarsherlock.view.MenuItem cartItem = moreMenu.add(0,0,0,TITLE);
+			com.actionbarsherlock.view.MenuItem cartItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			
 			EAOptionsMenuItemIcon sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_shoppingcart_dark, R.drawable.icon_shoppingcart_light);
 			cartItem.setIcon(sIcon.getIconAgainstIcon(color));
@@ -57,8 +57,8 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 				args.putString(mCartArgsName, mHandler.getCartUrl());
 				args.putString("fragmentPath", args.getString("fragmentPath") + "/Cart");
 				
-				args.putParcelable("EAOrderTrackingProcessors", mHandler.getOrderTrackingProcessors());
-				args.putParcelable("storeApiStuff", mHandler.getStore());
+				args.putParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS, mHandler.getOrderTrackingProcessors());
+				args.putParcelable(EAConstants.EA_STORE, mHandler.getStore());
 				if(mHandler.getJavaScriptFormat() != null){
 					args.putString(PARCEL_JAVASCRIPT_FORMAT, mHandler.getJavaScriptFormat());
 				}

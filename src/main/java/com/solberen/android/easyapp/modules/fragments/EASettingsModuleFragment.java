@@ -19,6 +19,7 @@ import com.solberen.android.easyapp.R;
 import com.solberen.android.easyapp.base.fragments.EAUIFragment;
 import com.solberen.android.easyapp.base.gcm.PreferencesActivity;
 import com.solberen.android.easyapp.base.interfaces.EAWdgetDataJsonResponseCallback;
+import com.solberen.android.easyapp.base.managers.EANotificationManager;
 import com.solberen.android.easyapp.base.managers.EAVirtualApp;
 import com.solberen.android.easyapp.base.models.EAWidget;
 import com.solberen.android.easyapp.base.utilities.general.EAUtils;
@@ -199,7 +200,7 @@ public class EASettingsModuleFragment extends EAUIFragment
             this.mStatusText.setText("Disabling Notifications...");
             this.setNotificationsEnabledPreference(false);
         } else {
-            GCMRegistrar.register(this.getActivity(), "YOUR_GCM_SENDER_ID");
+            GCMRegistrar.register(this.getActivity(), EANotificationManager.EA_GCM_SENDER_ID);
             this.mStatusText.setText("Enabling Notifications...");
             this.setNotificationsEnabledPreference(true);
         }

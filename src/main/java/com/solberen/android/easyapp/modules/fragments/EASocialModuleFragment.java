@@ -162,7 +162,7 @@ public class EASocialModuleFragment extends EASingleSectionListViewFragment {
 
             case YOUTUBE:
                 args.putParcelable(EA_FRAGMENT_SOCIAL_ACCOUNT_IDENTIFER, account);
-                args.putString("mYoutubeApiKey", mYouTubeApiKey);
+                args.putString(EAYouTubeModulePlaylistFragment.PARCEL_YOUTUBE_API_KEY, mYouTubeApiKey);
                 break;
 
             default:

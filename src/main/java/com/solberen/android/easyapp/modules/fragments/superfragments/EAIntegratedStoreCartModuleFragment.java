@@ -14,6 +14,7 @@ import com.solberen.android.easyapp.base.fragments.EAWebViewClient;
 import com.solberen.android.easyapp.base.fragments.EAWebViewFragment;
 import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessor;
 import com.solberen.android.easyapp.base.fragments.helpers.EAOrderTrackingProcessors;
+import com.solberen.android.easyapp.base.menuitems.ShoppingCartMenuItem;
 import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.modules.models.apiproxy.EAStore;
 
@@ -71,15 +72,15 @@ public class EAIntegratedStoreCartModuleFragment extends EAWebViewFragment {
         super.onCreate(savedInstanceState);
         if(savedInstanceState != null) {
             mCartUrl = savedInstanceState.getString(PARCEL_CART_URL);
-            mJavascriptFormat = savedInstanceState.getString("mJavaScriptFormat");
-            mOrderTrackingProcessors = savedInstanceState.getParcelable("EAOrderTrackingProcessors");
-            mTransactionAmount = savedInstanceState.getString("transAmount");
-            mStore = savedInstanceState.getParcelable("storeApiStuff");
+            mJavascriptFormat = savedInstanceState.getString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT);
+            mOrderTrackingProcessors = savedInstanceState.getParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS);
+            mTransactionAmount = savedInstanceState.getString(EAConstants.EA_TRANSACTION_AMOUNT);
+            mStore = savedInstanceState.getParcelable(EAConstants.EA_STORE);
         } else {
             mCartUrl = getArguments().getString(PARCEL_CART_URL);
-            mJavascriptFormat = getArguments().getString("mJavaScriptFormat");
-            mOrderTrackingProcessors = getArguments().getParcelable("EAOrderTrackingProcessors");
-            mStore = getArguments().getParcelable("storeApiStuff");
+            mJavascriptFormat = getArguments().getString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT);
+            mOrderTrackingProcessors = getArguments().getParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS);
+            mStore = getArguments().getParcelable(EAConstants.EA_STORE);
         }
     }
 
@@ -116,10 +117,10 @@ public class EAIntegratedStoreCartModuleFragment extends EAWebViewFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(PARCEL_CART_URL, mCartUrl);
-        outState.putString("mJavaScriptFormat", mJavascriptFormat);
-        outState.putParcelable("EAOrderTrackingProcessors", mOrderTrackingProcessors);
-        outState.putString("transAmount", mTransactionAmount);
-        outState.putParcelable("storeApiStuff", mStore);
+        outState.putString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT, mJavascriptFormat);
+        outState.putParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS, mOrderTrackingProcessors);
+        outState.putString(EAConstants.EA_TRANSACTION_AMOUNT, mTransactionAmount);
+        outState.putParcelable(EAConstants.EA_STORE, mStore);
     }
 
     /**

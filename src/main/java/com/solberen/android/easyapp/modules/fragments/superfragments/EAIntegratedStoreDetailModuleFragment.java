@@ -120,16 +120,16 @@ public class EAIntegratedStoreDetailModuleFragment extends EAWebViewFragment imp
         if(savedInstanceState != null) {
             mStoreDetailUrl = savedInstanceState.getString(PARCEL_STORE_DETAIL_URL);
             mCartUrl = savedInstanceState.getString(PARCEL_CART_URL);
-            mJavascriptFormat = savedInstanceState.getString("mJavaScriptFormat");
-            mOrderTrackingProcessors = savedInstanceState.getParcelable("EAOrderTrackingProcessors");
-            mTransactionAmount = savedInstanceState.getString("transAmount");
-            mStore = savedInstanceState.getParcelable("storeApiStuff");
+            mJavascriptFormat = savedInstanceState.getString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT);
+            mOrderTrackingProcessors = savedInstanceState.getParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS);
+            mTransactionAmount = savedInstanceState.getString(EAConstants.EA_TRANSACTION_AMOUNT);
+            mStore = savedInstanceState.getParcelable(EAConstants.EA_STORE);
         } else {
             mStoreDetailUrl = getArguments().getString(PARCEL_STORE_DETAIL_URL);
             mCartUrl = getArguments().getString(PARCEL_CART_URL);
-            mJavascriptFormat = getArguments().getString("mJavaScriptFormat");
-            mOrderTrackingProcessors = getArguments().getParcelable("EAOrderTrackingProcessors");
-            mStore = getArguments().getParcelable("storeApiStuff");
+            mJavascriptFormat = getArguments().getString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT);
+            mOrderTrackingProcessors = getArguments().getParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS);
+            mStore = getArguments().getParcelable(EAConstants.EA_STORE);
         }
     }
 
@@ -172,10 +172,10 @@ public class EAIntegratedStoreDetailModuleFragment extends EAWebViewFragment imp
         super.onSaveInstanceState(outState);
         outState.putString(PARCEL_STORE_DETAIL_URL, mStoreDetailUrl);
         outState.putString(PARCEL_CART_URL, mCartUrl);
-        outState.putString("mJavaScriptFormat", mJavascriptFormat);
-        outState.putParcelable("EAOrderTrackingProcessors", mOrderTrackingProcessors);
-        outState.putString("transAmount", mTransactionAmount);
-        outState.putParcelable("storeApiStuff", mStore);
+        outState.putString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT, mJavascriptFormat);
+        outState.putParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS, mOrderTrackingProcessors);
+        outState.putString(EAConstants.EA_TRANSACTION_AMOUNT, mTransactionAmount);
+        outState.putParcelable(EAConstants.EA_STORE, mStore);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.actionbarsherlock.view.Menu;
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.exceptions.FailedToResolveSolberenUrlException;
 import com.solberen.android.easyapp.base.fragments.EAWebViewClient;
 import com.solberen.android.easyapp.base.fragments.EAWebViewFragment;
@@ -92,9 +93,9 @@ public class EAIntegratedStoreModuleFragment extends EAWebViewFragment implement
         if(savedInstanceState != null) {
             moduleWebViewEndpointUrl = savedInstanceState.getString(PARCEL_STORE_BASE_API_URL);
             mCartUrl = savedInstanceState.getString(PARCEL_CART_URL);
-            mJavascriptFormat = savedInstanceState.getString("mJavaScriptFormat");
-            mOrderTrackingProcessors = savedInstanceState.getParcelable("EAOrderTrackingProcessors");
-            mStore = savedInstanceState.getParcelable("storeApiStuff");
+            mJavascriptFormat = savedInstanceState.getString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT);
+            mOrderTrackingProcessors = savedInstanceState.getParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS);
+            mStore = savedInstanceState.getParcelable(EAConstants.EA_STORE);
         }
     }
 
@@ -102,7 +103,7 @@ public class EAIntegratedStoreModuleFragment extends EAWebViewFragment implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        String userAgent = mWebView.getSettings().getUserAgentString() + "; Solberen";
+        String userAgent = mWebView.getSettings().getUserAgentString() + EAConstants.CUSTOM_USER_AGENT;
         mWebView.getSettings().setUserAgentString(userAgent);
         mWebView.getSettings().setSupportZoom(false);
         mWebView.getSettings().setBuiltInZoomControls(false);
@@ -119,9 +120,9 @@ public class EAIntegratedStoreModuleFragment extends EAWebViewFragment implement
         super.onSaveInstanceState(outState);
         outState.putString(PARCEL_STORE_BASE_API_URL, moduleWebViewEndpointUrl);
         outState.putString(PARCEL_CART_URL, mCartUrl);
-        outState.putString("mJavaScriptFormat", mJavascriptFormat);
-        outState.putParcelable("EAOrderTrackingProcessors", mOrderTrackingProcessors);
-        outState.putParcelable("storeApiStuff", mStore);
+        outState.putString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT, mJavascriptFormat);
+        outState.putParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS, mOrderTrackingProcessors);
+        outState.putParcelable(EAConstants.EA_STORE, mStore);
     }
 
     /**
@@ -143,8 +144,8 @@ public class EAIntegratedStoreModuleFragment extends EAWebViewFragment implement
                 setCartUrl(cartApiBaseUrl);
             } catch (FailedToResolveSolberenUrlException e) {
             }
-            if(widget.getWidget_type_config().containsKey("EAOrderTrackingProcessors")) {
-                mOrderTrackingProcessors = EAOrderTrackingProcessors.buildOrderTrackingProcessorsFromJson((String)widget.getWidget_type_config().get("EAOrderTrackingProcessors"));
+            if(widget.getWidget_type_config().containsKey(EAConstants.EA_ORDER_TRACKING_PROCESSORS)) {
+                mOrderTrackingProcessors = EAOrderTrackingProcessors.buildOrderTrackingProcessorsFromJson((String)widget.getWidget_type_config().get(EAConstants.EA_ORDER_TRACKING_PROCESSORS));
             }
             super.dataReceived(widget);
         } else {
@@ -173,9 +174,9 @@ public class EAIntegratedStoreModuleFragment extends EAWebViewFragment implement
         Bundle arguments = new Bundle();
         arguments.putString(EAIntegratedStoreDetailModuleFragment.PARCEL_STORE_DETAIL_URL, path);
         arguments.putString(EAIntegratedStoreDetailModuleFragment.PARCEL_CART_URL, mCartUrl);
-        arguments.putString("mJavaScriptFormat", mJavascriptFormat);
-        arguments.putParcelable("EAOrderTrackingProcessors", mOrderTrackingProcessors);
-        arguments.putParcelable("storeApiStuff", mStore);
+        arguments.putString(ShoppingCartMenuItem.PARCEL_JAVASCRIPT_FORMAT, mJavascriptFormat);
+        arguments.putParcelable(EAConstants.EA_ORDER_TRACKING_PROCESSORS, mOrderTrackingProcessors);
+        arguments.putParcelable(EAConstants.EA_STORE, mStore);
         if (this.mFragmentPath != null) {
             arguments.putString("fragmentPath", this.mFragmentPath + "/EAStoreHTML5ViewController");
         }
