@@ -162,10 +162,9 @@ public class EABaseActivity extends SherlockFragmentActivity implements EABaseAc
 	}
 
 	@Override
-	public void loadFragment(EAUIFragment fragment, String parentModuleTypeID, Bundle args) {
-		// parentModuleTypeID is the full class name of the screen to open
+	public void loadFragment(EAUIFragment fragment, String fragmentClassName, Bundle args) {
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.fragment_container, Fragment.instantiate(this, parentModuleTypeID, args))
+				.replace(R.id.fragment_container, Fragment.instantiate(this, fragmentClassName, args))
 				.addToBackStack(null).commit();
 	}
 
@@ -245,8 +244,8 @@ public class EABaseActivity extends SherlockFragmentActivity implements EABaseAc
 	}
 
 	@Override
-	public void sendECommerceTrackingEvent(String payLoadPath, EAStore eaStore) {
-		EAAnalyticsTracker.sendTransaction(payLoadPath, eaStore.getCurrency().getDesignator(),
+	public void sendECommerceTrackingEvent(String transactionAmount, EAStore eaStore) {
+		EAAnalyticsTracker.sendTransaction(transactionAmount, eaStore.getCurrency().getDesignator(),
 				EAConstants.EA_ECOMMERCE_TRANSACTION_AFFILIATION);
 	}
 

@@ -52,7 +52,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 
 	protected EABaseAdapter mListAdapter;
 	protected ArrayList<? extends EAObject> mListData;
-	private static final String PARCEL_ALLOW_DEEPLINK = "mAllowDeeplink";
+	private static final String PARCEL_DISALLOW_DEEPLINK = "mAllowDeeplink";
 	private static final String PARCEL_ALWAYS_SHOW_HOME_ARROW = "mAlwaysShowHomeArrow";
 	protected static final long CACHE_LIFESPAN_MILLISECONDS = 43200000;
 	private static final String PARCEL_DATA_OVERRIDE = "dataOverride";
@@ -113,7 +113,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 			this.mIndexPath = savedInstanceState
 					.getString(PARCEL_LIST_INDEX_PATH);
 			this.mDisallowDeeplink = savedInstanceState
-					.getBoolean(PARCEL_ALLOW_DEEPLINK);
+					.getBoolean(PARCEL_DISALLOW_DEEPLINK);
 			this.mAlwaysShowHomeArrowOverride = savedInstanceState
 					.getBoolean(PARCEL_ALWAYS_SHOW_HOME_ARROW);
 			this.mDataReceivedTimestamp = savedInstanceState
@@ -213,7 +213,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 
 		outState.putBoolean(PARCEL_DATA_OVERRIDE, this.mDataOverride);
 		outState.putString(PARCEL_LIST_INDEX_PATH, this.mIndexPath);
-		outState.putBoolean(PARCEL_ALLOW_DEEPLINK, this.mDisallowDeeplink);
+		outState.putBoolean(PARCEL_DISALLOW_DEEPLINK, this.mDisallowDeeplink);
 		outState.putBoolean(PARCEL_ALWAYS_SHOW_HOME_ARROW,
 				this.mAlwaysShowHomeArrowOverride);
 

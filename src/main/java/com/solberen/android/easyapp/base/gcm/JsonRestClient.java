@@ -23,11 +23,11 @@ public class JsonRestClient {
 		DefaultHttpClient client = new DefaultHttpClient();
 		URI uri = new URI(_baseUrl + urlPath);
 
-		HttpGet post = new HttpGet(uri);
-		post.setHeader("Accept", "application/json");
+		HttpGet get = new HttpGet(uri);
+		get.setHeader("Accept", "application/json");
 
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
-		String responseBody = client.execute(post, responseHandler);
+		String responseBody = client.execute(get, responseHandler);
 
 		JSONObject jsonResponse = new JSONObject(responseBody);
 

@@ -22,13 +22,13 @@ public interface EABaseActivityInterface {
 
     EANetworkingManager getNetworkingManager();
 
-    void loadFragment(EAUIFragment fragment, String parentModuleTypeID, Bundle args);
+    void loadFragment(EAUIFragment fragment, String fragmentClassName, Bundle args);
     void loadSettingsFragment(Bundle argBundle);
 
     void setActionBarLogo(String absolutePathToIconFile);
 
     void sendTrackerScreen(String screenName);
-    void sendECommerceTrackingEvent(String payLoadPath, EAStore eaStore);
+    void sendECommerceTrackingEvent(String transactionAmount, EAStore eaStore);
 
     void setActionBarBackgroundColor(int color);
     void homeButtonShowArrow();

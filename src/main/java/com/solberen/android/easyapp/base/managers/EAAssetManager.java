@@ -20,12 +20,12 @@ import java.lang.ref.WeakReference;
 public class EAAssetManager {
 
 
-    private static final int EA_DISKCACHE_SIZE = 1024 * 1024 * 10; // 10MB
+    private static final int EA_MEMORY_CACHE_SIZE = 1024 * 1024 * 10; // 10MB
 
     private LruCache<String, Bitmap> mImageMemoryCache;
 
     public EAAssetManager() {
-        mImageMemoryCache = new LruCache<String, Bitmap>(EA_DISKCACHE_SIZE) {
+        mImageMemoryCache = new LruCache<String, Bitmap>(EA_MEMORY_CACHE_SIZE) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
                 // The cache's size is in bytes
@@ -48,10 +48,10 @@ public class EAAssetManager {
     }
 
     public static Typeface getTypefaceAsTypeface(String rootResourceDirectory, String typefaceName) {
-        String trackingString = rootResourceDirectory + "fonts/" + typefaceName + ".ttf";
+        String fontFilePath = rootResourceDirectory + "fonts/" + typefaceName + ".ttf";
 
         // check for file
-        File fontPath = new File(trackingString);
+        File fontPath = new File(fontFilePath);
         if (fontPath.exists()) {
             return Typeface.createFromFile(fontPath);
         }

@@ -58,11 +58,11 @@ public class EANetworkingManager {
     public static String getImageKey(String url) {
         // strip off all the non-alphanumeric characters and this will be our key
         String key = null;
-        String lookingLower = null;
+        String lowerCaseUrl = null;
         if (url != null && url.length() > 0) {
 
-            lookingLower = url.toLowerCase(Locale.US);
-            key = lookingLower.replaceAll("[^A-Za-z0-9]", "");
+            lowerCaseUrl = url.toLowerCase(Locale.US);
+            key = lowerCaseUrl.replaceAll("[^A-Za-z0-9]", "");
 
             // keep only the last 62 characters
             if (key.length() > 62) {

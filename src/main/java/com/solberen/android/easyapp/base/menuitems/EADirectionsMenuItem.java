@@ -22,7 +22,7 @@ public class EADirectionsMenuItem extends EAOptionsMenuBaseItem {
 		
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem directionItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
-			directionItem.setIcon(sIcon.getIconAgainstIcon(color));
+			directionItem.setIcon(sIcon.getIconAgainstColor(color));
 			directionItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			directionItem.setOnMenuItemClickListener(listener);
 		}

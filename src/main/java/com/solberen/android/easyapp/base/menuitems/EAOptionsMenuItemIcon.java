@@ -25,20 +25,20 @@ public class EAOptionsMenuItemIcon {
 		mLightIconDrawable = c.getResources().getDrawable(lightIcon);
 	}
 	
-	public Drawable getIconAgainstIcon(int color){
+	public Drawable getIconAgainstColor(int color){
 		double calculatedLum; 
 	
 		calculatedLum = EAUtils.calculateLuminanceOfAColor(color);
 		
-		Drawable descriptionDrawable = null;
+		Drawable icon = null;
 		
 		if (calculatedLum > 130) {
-			descriptionDrawable = mLightIconDrawable;
+			icon = mLightIconDrawable;
 		} else {
-			descriptionDrawable = mDarkIconDrawable;
+			icon = mDarkIconDrawable;
 		}
 		
-		return descriptionDrawable;
+		return icon;
 	}
 
 }

@@ -26,7 +26,7 @@ public class MapMenuItem extends EAOptionsMenuBaseItem {
 		
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem mapItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
-			mapItem.setIcon(sIcon.getIconAgainstIcon(color));
+			mapItem.setIcon(sIcon.getIconAgainstColor(color));
 			mapItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			mapItem.setOnMenuItemClickListener(listener);
 		}

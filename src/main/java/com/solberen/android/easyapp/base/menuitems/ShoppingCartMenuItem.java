@@ -26,7 +26,7 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 			com.actionbarsherlock.view.MenuItem cartItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			
 			EAOptionsMenuItemIcon sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_shoppingcart_dark, R.drawable.icon_shoppingcart_light);
-			cartItem.setIcon(sIcon.getIconAgainstIcon(color));
+			cartItem.setIcon(sIcon.getIconAgainstColor(color));
 			cartItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			cartItem.setOnMenuItemClickListener(listener);
 		}

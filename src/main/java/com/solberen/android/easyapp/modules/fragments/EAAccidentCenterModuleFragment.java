@@ -38,11 +38,11 @@ public class EAAccidentCenterModuleFragment extends
 					Uri.parse("tel:" + callTaxiItem.getTaxiPhoneNumber()));
 			getActivity().startActivity(callIntent);
 		} else if (object.getObjectName().equals("Locate Nearest Hospital")) {
-			EAAccidentCenterLocateHospitalItem it = (EAAccidentCenterLocateHospitalItem) object;
+			EAAccidentCenterLocateHospitalItem locateHospitalItem = (EAAccidentCenterLocateHospitalItem) object;
 			Intent browserIntent = new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("https://maps.google.com/?q="
-							+ it.getHospitalSearchQuery()));
+							+ locateHospitalItem.getHospitalSearchQuery()));
 			startActivity(browserIntent);
 		} else if (object.getObjectName().equals("Call 911")) {
 			final EAAccidentCenterCall911Item call911Item = (EAAccidentCenterCall911Item) object;

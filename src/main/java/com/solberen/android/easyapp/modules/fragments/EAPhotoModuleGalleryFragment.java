@@ -86,8 +86,8 @@ public class EAPhotoModuleGalleryFragment extends EAUIFragment {
          */
         public void cleanUp() {
             synchronized (this) {
-                for (Map.Entry<EAObject, PhotoView> photoView : mPhotoRefs.entrySet()) {
-                    recyclePhotoView(photoView.getValue());
+                for (Map.Entry<EAObject, PhotoView> entry : mPhotoRefs.entrySet()) {
+                    recyclePhotoView(entry.getValue());
                 }
             }
         }

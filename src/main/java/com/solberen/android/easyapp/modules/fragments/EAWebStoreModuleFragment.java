@@ -101,14 +101,14 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
 	/**
 	 * Setup option menu for store module
 	 * @param menu    Menu object we are adding to
-	 * @param theme   The background color used to pick which icons to use.
+	 * @param color   The background color used to pick which icons to use.
 	 */
 	@Override
-	public void addOptionsMenuItems(Menu menu, int theme) {
-		super.addOptionsMenuItems(menu, theme);
+	public void addOptionsMenuItems(Menu menu, int color) {
+		super.addOptionsMenuItems(menu, color);
 
 		new WebLinkMenuItem(
-			theme,
+			color,
 			getSherlockActivity(),
 			R.drawable.icon_shoppingcart_dark, 
 			R.drawable.icon_shoppingcart_light, 
@@ -220,7 +220,7 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
 	/**
 	 * Fetch the shopping cart URL via network request
 	 */
-	private void setCartUrl(String URL) {
+	private void setCartUrl(String cartApiBaseUrl) {
 		if (mCartUrl.length() == 0) {
 			EANetworkingManager.submitRequest(new EANetworkingManagerPostCallback()
             {
@@ -228,14 +228,14 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
 				@Override
 				public void receivedPostResponseAsString(final String response) {
 					//create json parse object
-					ObjectMapper JACKSON_MAPPER = new ObjectMapper();
-					JACKSON_MAPPER.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+					ObjectMapper objectMapper = new ObjectMapper();
+					objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 					EAWebStoreUrls storeUrls = null;
 
 					try {
 						//parse out the response
-						storeUrls = JACKSON_MAPPER.readValue(response, EAWebStoreUrls.class);
+						storeUrls = objectMapper.readValue(response, EAWebStoreUrls.class);
 					} catch (JsonParseException e1) {
 						e1.printStackTrace();
 
@@ -253,7 +253,7 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
 					}
 				}
 
-			}, URL);
+			}, cartApiBaseUrl);
 		}
 	}
 }

@@ -111,11 +111,11 @@ public class EAYouTubeModulePlaylistFragment extends EASingleSectionListViewFrag
 			public void receivedPostResponseAsString(String response) {
 				EAYouTubeResponse youtubeResponseObject = null;
 				//create json parse object
-				ObjectMapper JACKSON_MAPPER = new ObjectMapper();
-				JACKSON_MAPPER.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+				ObjectMapper objectMapper = new ObjectMapper();
+				objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 				try {
 					//parse out the response
-					youtubeResponseObject = JACKSON_MAPPER.readValue(response, EAYouTubeResponse.class);
+					youtubeResponseObject = objectMapper.readValue(response, EAYouTubeResponse.class);
 				} catch (JsonParseException e1) {
 					e1.printStackTrace();
 				} catch (JsonMappingException e1) {

@@ -13,13 +13,13 @@ public class EAMavnModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EAMavnItem> websiteItems = new ArrayList<EAMavnItem>();
+        ArrayList<EAMavnItem> mavnItems = new ArrayList<EAMavnItem>();
         for(EATrait trait : getTraits())
         {
-            EAMavnItem websiteItem = new EAMavnItem(trait, getWidgetID());
-            websiteItems.add(websiteItem);
+            EAMavnItem mavnItem = new EAMavnItem(trait, getWidgetID());
+            mavnItems.add(mavnItem);
         }
 
-        setChildren(websiteItems);
+        setChildren(mavnItems);
     }
 }

@@ -28,16 +28,16 @@ public class EAMenuModule extends EAWidget {
 
         // for menu type module
         if (!getTraits().isEmpty() && getTraits().get(0).getTraitName().equalsIgnoreCase("Menu Type")) {
-            ArrayList<EAMenuType> menuCategories = new ArrayList<>();
+            ArrayList<EAMenuType> menuTypes = new ArrayList<>();
 
-            for (EATrait menuCategoryTrait : getTraits()) {
+            for (EATrait menuTypeTrait : getTraits()) {
                 // Transform into Menu Type Category
-                EAMenuType menuCat = new EAMenuType(menuCategoryTrait, getWidgetID());
+                EAMenuType menuType = new EAMenuType(menuTypeTrait, getWidgetID());
 
-                menuCategories.add(menuCat);
+                menuTypes.add(menuType);
             }
 
-            setChildren(menuCategories);
+            setChildren(menuTypes);
         }
         // for regular menu module now
         else {

@@ -65,14 +65,14 @@ public class EAMenuType extends EAObject {
             if (childTrait.getTraitName().equals("Menu Category")) {
 
                 // Create the array of children
-                ArrayList<EAMenuCategory> agendaCategories = new ArrayList<>();
+                ArrayList<EAMenuCategory> menuCategories = new ArrayList<>();
 
                 // Loop through the traits provided, and create new EAMenuCategory objects
-                for (EATrait agendaCategoryTrait : trait.getTraits()) {
-                    agendaCategories.add(new EAMenuCategory(agendaCategoryTrait, widgetID));
+                for (EATrait menuCategoryTrait : trait.getTraits()) {
+                    menuCategories.add(new EAMenuCategory(menuCategoryTrait, widgetID));
                 }
 
-                setChildren(agendaCategories);
+                setChildren(menuCategories);
                 setChildrenClassName(EAMenuCategory.class.getName());
             }
         }

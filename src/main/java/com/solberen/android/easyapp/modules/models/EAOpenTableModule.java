@@ -12,13 +12,13 @@ public class EAOpenTableModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EAOpenTableItem> websiteItems = new ArrayList<>();
+        ArrayList<EAOpenTableItem> openTableItems = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
-            final EAOpenTableItem websiteItem = new EAOpenTableItem(trait, getWidgetID());
-            websiteItems.add(websiteItem);
+            final EAOpenTableItem openTableItem = new EAOpenTableItem(trait, getWidgetID());
+            openTableItems.add(openTableItem);
         }
 
-        setChildren(websiteItems);
+        setChildren(openTableItems);
     }
 }

@@ -17,13 +17,13 @@ public class EAPDFReaderModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EAPDFReaderItem> websiteItems = new ArrayList<>();
+        ArrayList<EAPDFReaderItem> pdfReaderItems = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
-            final EAPDFReaderItem websiteItem = new EAPDFReaderItem(trait, getWidgetID());
-            websiteItems.add(websiteItem);
+            final EAPDFReaderItem pdfReaderItem = new EAPDFReaderItem(trait, getWidgetID());
+            pdfReaderItems.add(pdfReaderItem);
         }
 
-        setChildren(websiteItems);
+        setChildren(pdfReaderItems);
     }
 }

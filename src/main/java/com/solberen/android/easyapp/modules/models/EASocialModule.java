@@ -23,13 +23,13 @@ public class EASocialModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EASocialAccounts> traits = new ArrayList<>();
+        ArrayList<EASocialAccounts> accounts = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
             EASocialAccounts socialAccounts = new EASocialAccounts(trait, getWidgetID());
-            traits.add(socialAccounts);
+            accounts.add(socialAccounts);
         }
 
-        setChildren(traits);
+        setChildren(accounts);
     }
 }

@@ -12,13 +12,13 @@ public class EASpaBookerModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EASpaBookerItem> traits = new ArrayList<>();
+        ArrayList<EASpaBookerItem> items = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
             EASpaBookerItem item = new EASpaBookerItem(trait, getWidgetID());
-            traits.add(item);
+            items.add(item);
         }
 
-        setChildren(traits);
+        setChildren(items);
     }
 }

@@ -29,14 +29,14 @@ public class EATeamCategory extends EAObject {
             }
         }
 
-        ArrayList<EATeamMember> traits = new ArrayList<>();
+        ArrayList<EATeamMember> teamMembers = new ArrayList<>();
 
-        for (EATrait trait2 : trait.getTraits()) {
-            EATeamMember teamMember = new EATeamMember(trait2, getWidgetID());
-            traits.add(teamMember);
+        for (EATrait memberTrait : trait.getTraits()) {
+            EATeamMember teamMember = new EATeamMember(memberTrait, getWidgetID());
+            teamMembers.add(teamMember);
         }
 
-        setChildren(traits);
+        setChildren(teamMembers);
         setChildrenClassName(EATeamMember.class.getName());
     }
 

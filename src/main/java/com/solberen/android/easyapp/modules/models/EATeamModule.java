@@ -18,8 +18,8 @@ public class EATeamModule extends EAWidget {
         if (trait != null && trait.getTraitID().equalsIgnoreCase("73")) {
             ArrayList<EATeamCategory> teamCategories = new ArrayList<>();
 
-            for (EATrait trait2 : getTraits()) {
-                EATeamCategory teamCategory = new EATeamCategory(trait2, getWidgetID());
+            for (EATrait categoryTrait : getTraits()) {
+                EATeamCategory teamCategory = new EATeamCategory(categoryTrait, getWidgetID());
                 teamCategories.add(teamCategory);
             }
 
@@ -28,8 +28,8 @@ public class EATeamModule extends EAWidget {
         } else {
             ArrayList<EATeamMember> teamMembers = new ArrayList<>();
 
-            for (EATrait trait2 : getTraits()) {
-                EATeamMember teamMember = new EATeamMember(trait2, getWidgetID());
+            for (EATrait memberTrait : getTraits()) {
+                EATeamMember teamMember = new EATeamMember(memberTrait, getWidgetID());
                 teamMembers.add(teamMember);
             }
 

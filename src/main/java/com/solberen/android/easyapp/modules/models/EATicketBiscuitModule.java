@@ -12,14 +12,14 @@ public class EATicketBiscuitModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EATicketBiscuitItem> traits = new ArrayList<>();
+        ArrayList<EATicketBiscuitItem> items = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
             EATicketBiscuitItem item = new EATicketBiscuitItem(trait, getWidgetID());
-            traits.add(item);
+            items.add(item);
         }
 
-        setChildren(traits);
+        setChildren(items);
     }
 
 }

@@ -25,14 +25,14 @@ public class EATreatmentMenuCategory extends EAObject {
             }
         }
 
-        ArrayList<EATreatmentMenuItem> treatmentCategories = new ArrayList<>();
+        ArrayList<EATreatmentMenuItem> treatmentItems = new ArrayList<>();
 
-        for (EATrait trait2 : trait.getTraits()) {
-            EATreatmentMenuItem treatmentItem = new EATreatmentMenuItem(trait2, getWidgetID());
-            treatmentCategories.add(treatmentItem);
+        for (EATrait itemTrait : trait.getTraits()) {
+            EATreatmentMenuItem treatmentItem = new EATreatmentMenuItem(itemTrait, getWidgetID());
+            treatmentItems.add(treatmentItem);
         }
 
-        setChildren(treatmentCategories);
+        setChildren(treatmentItems);
         setChildrenClassName(EATreatmentMenuItem.class.getName());
     }
 

@@ -9,13 +9,13 @@ public class EATreatmentMenuModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EATreatmentMenuCategory> specials = new ArrayList<>();
+        ArrayList<EATreatmentMenuCategory> treatmentCategories = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
-            EATreatmentMenuCategory item = new EATreatmentMenuCategory(trait, getWidgetID());
-            specials.add(item);
+            EATreatmentMenuCategory category = new EATreatmentMenuCategory(trait, getWidgetID());
+            treatmentCategories.add(category);
         }
 
-        setChildren(specials);
+        setChildren(treatmentCategories);
     }
 }

@@ -12,13 +12,13 @@ public class EAVenueMapModule extends EAWidget {
 
     @Override
     public void updateData() {
-        ArrayList<EAVenueMapItem> traits = new ArrayList<>();
+        ArrayList<EAVenueMapItem> items = new ArrayList<>();
 
         for (EATrait trait : getTraits()) {
             EAVenueMapItem item = new EAVenueMapItem(trait, getWidgetID());
-            traits.add(item);
+            items.add(item);
         }
 
-        setChildren(traits);
+        setChildren(items);
     }
 }

@@ -34,9 +34,9 @@ public class EAWebLinksCategory extends EAObject
         // Now convert all the website items of that given category into EAWebLinksItems
         // and set them as its children
         ArrayList<EAWebLinksItem> websiteItems = new ArrayList<>();
-        for (EATrait websiteItem: trait.getTraits())
+        for (EATrait websiteTrait: trait.getTraits())
         {
-            EAWebLinksItem webLinksItem = new EAWebLinksItem(websiteItem, this.getWidgetID());
+            EAWebLinksItem webLinksItem = new EAWebLinksItem(websiteTrait, this.getWidgetID());
             websiteItems.add(webLinksItem);
         }
         this.setChildren(websiteItems);

@@ -28,12 +28,12 @@ public class EAWebStoreModule extends EAWidget {
     @Override
     public void updateData()
     {
-        ArrayList<EAWebStoreModuleItem> websiteItems = new ArrayList<>();
+        ArrayList<EAWebStoreModuleItem> moduleItems = new ArrayList<>();
         for (EATrait trait: this.getTraits())
         {
             EAWebStoreModuleItem moduleItem = new EAWebStoreModuleItem(trait, this.getWidgetID());
-            websiteItems.add(moduleItem);
+            moduleItems.add(moduleItem);
         }
-        this.setChildren(websiteItems);
+        this.setChildren(moduleItems);
     }
 }

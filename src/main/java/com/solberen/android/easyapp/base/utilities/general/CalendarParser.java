@@ -72,8 +72,8 @@ public class CalendarParser {
 			if (parser.getEventType() != XmlPullParser.START_TAG) {
 				continue;
 			}
-			String spiderName = parser.getName();
-			if (spiderName.equals("entry")) {
+			String tagName = parser.getName();
+			if (tagName.equals("entry")) {
 				events.add(readEvent(parser));
 			} else {
 				skip(parser);
