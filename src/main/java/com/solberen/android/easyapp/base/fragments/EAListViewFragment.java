@@ -83,10 +83,10 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 			if (this.mTop == null) {
 				result = this.mListData;
 			} else {
-				result = (ArrayList<? extends EAObject>) this.mTop.getChildren();
+				result = this.mTop.getChildren();
 			}
 		} else {
-			result = (ArrayList<? extends EAObject>) findDataObject(indexPath)
+			result = findDataObject(indexPath)
 					.getChildren();
 		}
 
@@ -381,7 +381,7 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 
 		for (int i = 1; i < sections.length; ++i) {
 			int pos = Integer.valueOf(sections[i]);
-			tree = (EAObject) tree.getChildren().get(pos);
+			tree = tree.getChildren().get(pos);
 		}
 
 		return tree;

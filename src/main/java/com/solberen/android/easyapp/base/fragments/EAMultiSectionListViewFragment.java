@@ -17,9 +17,7 @@ public abstract class EAMultiSectionListViewFragment extends EAListViewFragment 
 		int lvTextColor = EAVirtualApp.getColorFromAppSetting(this.mParentActivity.getCurrentVirtualApp().getModuleAppSetting(this.mViewControllerIdentifier, this.mModuleIdentifier, "EATableCellTextColor"));
 		int lvHeaderTextColor = EAVirtualApp.getColorFromAppSetting(this.mParentActivity.getCurrentVirtualApp().getModuleAppSetting(this.mViewControllerIdentifier, this.mModuleIdentifier, "EATableCellBackgroundColor"));
 		int lvHeaderColor = EAVirtualApp.getColorFromAppSetting(this.mParentActivity.getCurrentVirtualApp().getModuleAppSetting(this.mViewControllerIdentifier, this.mModuleIdentifier, "EATableCellTextColor"));
-		EABaseAdapter adapter = new EAMultiSectionListViewAdapter(this.getActivity(), lvTextColor, lvHeaderTextColor, lvHeaderColor, this);
-		
-		return adapter;
+		return new EAMultiSectionListViewAdapter(this.getActivity(), lvTextColor, lvHeaderTextColor, lvHeaderColor, this);
 	}
 	
 	@Override

@@ -29,9 +29,7 @@ public class JsonRestClient {
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(get, responseHandler);
 
-		JSONObject jsonResponse = new JSONObject(responseBody);
-
-		return jsonResponse;
+		return new JSONObject(responseBody);
 
 	}
 
@@ -48,9 +46,7 @@ public class JsonRestClient {
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(post, responseHandler);
 
-		JSONObject jsonResponse = new JSONObject(responseBody);
-
-		return jsonResponse;
+		return new JSONObject(responseBody);
 
 	}
 
@@ -68,9 +64,7 @@ public class JsonRestClient {
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(put, responseHandler);
 
-		JSONObject jsonResponse = new JSONObject(responseBody);
-
-		return jsonResponse;
+		return new JSONObject(responseBody);
 
 	}
 

@@ -49,8 +49,7 @@ public class EAAgendaModuleFragment extends EASingleSectionListViewFragment {
 		String text = "";
 		String classname = dataObject.getClass().getName();
 		if (classname.contains("AgendaItem")) {
-			EAAgendaItem agendaItem = (EAAgendaItem) dataObject;
-			text = agendaItem.getObjectName();
+			text = dataObject.getObjectName();
 		}
 		return text;
 	}

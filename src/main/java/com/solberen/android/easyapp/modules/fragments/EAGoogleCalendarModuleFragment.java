@@ -186,10 +186,7 @@ public class EAGoogleCalendarModuleFragment extends EAMultiSectionListViewFragme
     	SimpleDateFormat df = new SimpleDateFormat("EEE, MMM dd", Locale.getDefault());
     	
     	// Create a week range for this section.
-    	String headerText = "Week of " + df.format(first.getTime()) + " - " + df.format(last.getTime());
-    	
-    	// return the string.
-		return headerText;
+		return "Week of " + df.format(first.getTime()) + " - " + df.format(last.getTime());
 	}
 	
 }

@@ -97,7 +97,7 @@ public class EAPhotoModuleGalleryFragment extends EAUIFragment {
             PhotoView photoView = (PhotoView) object;
             recyclePhotoView(photoView);
 
-            container.removeView((View) object);
+            container.removeView(photoView);
 
             synchronized (this) {
                 mPhotoRefs.remove(mDataPhotos.get(position));

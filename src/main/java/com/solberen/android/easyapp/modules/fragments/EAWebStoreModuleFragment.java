@@ -156,7 +156,7 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
     @Override
     public EAWebViewClient getClient()
     {
-            EAWebViewClient tmpClient = new EAWebViewClient(getFragmentPath(), getSherlockActivity(), mProgressViewController, mWebView) {
+            return new EAWebViewClient(getFragmentPath(), getSherlockActivity(), mProgressViewController, mWebView) {
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
                     super.onPageStarted(view, url, favicon);
@@ -194,7 +194,6 @@ public class EAWebStoreModuleFragment extends EAWebViewFragment implements MenuI
                     view.setVisibility(View.VISIBLE);
                 }
             };
-          return tmpClient;
     }
 
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.solberen.android.easyapp.base.fragments.EASingleSectionListViewFragment;
 import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.base.models.EAWidget;
-import com.solberen.android.easyapp.modules.models.EAYouTubeItem;
 import com.solberen.android.easyapp.modules.models.EAYouTubeModule;
 
 /**
@@ -57,7 +56,7 @@ public class EAYouTubeModuleFragment extends EASingleSectionListViewFragment {
 
     @Override
     protected Bundle getLeafArgsBundle(final EAObject object, final Bundle args) {
-        args.putString(EAYouTubeModulePlaylistFragment.PARCEL_YOUTUBE_PLAYLIST_ID, ((EAYouTubeItem)object).getObjectDescription());
+        args.putString(EAYouTubeModulePlaylistFragment.PARCEL_YOUTUBE_PLAYLIST_ID, object.getObjectDescription());
 
         args.putString(EAYouTubeModulePlaylistFragment.PARCEL_YOUTUBE_API_KEY, mYouTubeApiKey);
 

@@ -1,6 +1,5 @@
 package com.solberen.android.easyapp.modules.models;
 
-import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.base.models.EATrait;
 import com.solberen.android.easyapp.base.models.EAWidget;
 
@@ -35,6 +34,6 @@ public class EABlogRSSModule extends EAWidget {
 			array.add(item);
 		}
 
-		this.setChildren((ArrayList<EAObject>)(Object)array);
+		this.setChildren(array);
 	}
 }

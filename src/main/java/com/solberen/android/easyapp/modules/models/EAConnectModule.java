@@ -1,6 +1,5 @@
 package com.solberen.android.easyapp.modules.models;
 
-import com.solberen.android.easyapp.base.models.EAObject;
 import com.solberen.android.easyapp.base.models.EATrait;
 import com.solberen.android.easyapp.base.models.EAWidget;
 
@@ -32,7 +31,7 @@ public class EAConnectModule extends EAWidget {
 			}
 		}
 		
-		this.setChildren((ArrayList<EAObject>) (Object) array);
+		this.setChildren(array);
 	}
 
 

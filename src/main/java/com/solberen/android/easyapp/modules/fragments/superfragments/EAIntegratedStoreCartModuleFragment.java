@@ -151,8 +151,7 @@ public class EAIntegratedStoreCartModuleFragment extends EAWebViewFragment {
                         }
                     }
                 }
-                String javascriptToLoad = mJavascriptFormat;
-                if(javascriptToLoad != null && javascriptToLoad.length() > 0) {
+                if(mJavascriptFormat != null && mJavascriptFormat.length() > 0) {
                     view.loadUrl(mJavascriptFormat);
                 }
             }

@@ -106,8 +106,7 @@ public class EAIntegratedStoreDetailModuleFragment extends EAWebViewFragment imp
                         }
                     }
                 }
-                String javascriptToLoad = mJavascriptFormat;
-                if(javascriptToLoad != null && javascriptToLoad.length() > 0) {
+                if(mJavascriptFormat != null && mJavascriptFormat.length() > 0) {
                     view.loadUrl(mJavascriptFormat);
                 }
             }
