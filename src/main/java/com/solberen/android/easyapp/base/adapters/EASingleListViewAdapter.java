@@ -141,7 +141,7 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 			holder.mTextView.setText(mListView.getRowText(dataObject));
 			if (holder.mDetailView != null) {
 				String detailText = mListView.getRowDetailText(dataObject);
-				if (detailText == null || !(detailText.length() != 0)) { // If has
+				if (detailText == null || detailText.length() == 0) { // If has
 																									// detail but
 																									// nil/empty
 																									// text

@@ -118,7 +118,7 @@ public class EAAssetManager {
 
         // We are using a memory cache.
         Bitmap cachedImage = mImageMemoryCache.get(imageName);
-        if (cachedImage == null || (cachedImage != null && cachedImage.isRecycled()))
+        if (cachedImage == null || cachedImage.isRecycled())
         {
             // If it is not cached, allocate the image
             InputStream imageFileAsInputStream = null;

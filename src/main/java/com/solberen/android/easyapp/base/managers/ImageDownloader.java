@@ -154,7 +154,7 @@ public class ImageDownloader {
 	    @Override
 	    protected void onCancelled(Bitmap bitmap){
 	    	Log.d(EAConstants.EA_LOG_TAG,"Recycled cancelled async task bitmap");
-	    	if(bitmap != null && bitmap.isRecycled() != true){
+	    	if(bitmap != null && !bitmap.isRecycled()){
 	    		bitmap.recycle();
 	    	}
 	    	return;
@@ -171,7 +171,7 @@ public class ImageDownloader {
 	        if (isCancelled()) {
 	            return;
 	        }
-	        if (bitmap != null && bitmap.isRecycled() != true) {
+	        if (bitmap != null && !bitmap.isRecycled()) {
 	        	if (imageViewReference != null) {
 		            ImageView imageView = imageViewReference.get();
 		            BitmapDownloaderTask bitmapDownloaderTask = getBitmapDownloaderTask(imageView);
@@ -197,7 +197,7 @@ public class ImageDownloader {
 		            }
 	        	} else {
 	        		Log.e(EAConstants.EA_LOG_TAG, "Recycled from async task. ImageReference was null.");
-	        		if(bitmap.isRecycled() != true){
+	        		if(!bitmap.isRecycled()){
 	            		bitmap.recycle();
 	            	}
 	            }
@@ -240,7 +240,7 @@ public class ImageDownloader {
                     inputStream = entity.getContent(); 
                     bitmapToReturn = BitmapFactory.decodeStream(inputStream);
                 } catch(OutOfMemoryError e){
-                	if(mustBeRecycled && bitmapToReturn.isRecycled() != true){
+                	if(mustBeRecycled && !bitmapToReturn.isRecycled()){
                 		bitmapToReturn.recycle();
                 	}
                 	String errorMessage = "Ran out of memory downloading image";
@@ -258,7 +258,7 @@ public class ImageDownloader {
             Log.w("ImageDownloader", "IOError while retrieving bitmap from " + url);
             return null;
         } finally {
-            if ((client != null)) {
+            if (client != null) {
                 client.close();
             }
         }

@@ -23,7 +23,7 @@ public class EAAccidentCenterModuleFragment extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-	};
+	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

@@ -43,7 +43,7 @@ public class EADealsModuleWebViewFragment extends EAChildWebViewFragment {
 		}
 		
 		// How about the price alone.
-		else if (((dealItem.getImageURL() == null) || ((dealItem.getImageURL() != null) && (dealItem.getImageURL().length() == 0))) &&
+		else if (((dealItem.getImageURL() == null) || (dealItem.getImageURL().length() == 0)) &&
 				((dealItem.getPrice() != null) && (dealItem.getPrice().length() > 0))) {
 			// Add the price.
 			htmlBuffer.append("<div class='dealImagePriceWrapper'>");

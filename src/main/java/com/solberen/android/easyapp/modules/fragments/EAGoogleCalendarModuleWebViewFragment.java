@@ -93,7 +93,7 @@ public class EAGoogleCalendarModuleWebViewFragment extends EAChildWebViewFragmen
 			if (startTimeCalendar.get(Calendar.YEAR) == endTimeCalendar.get(Calendar.YEAR)) {
 				// Check day. No need to add one because we are talking about midnight! It's an all day event if end - start == 1 :)
 				int daysDiff = endTimeCalendar.get(Calendar.DAY_OF_YEAR) - startTimeCalendar.get(Calendar.DAY_OF_YEAR);
-				allDay = (daysDiff == 1) ? true : false;
+				allDay = daysDiff == 1;
 			}
 		}
 

@@ -26,7 +26,7 @@ public class EAServicesDescriptionModuleFragment extends EASingleSectionListView
 		htmlBuffer.append("<h1>");
 		htmlBuffer.append(serviceItem.getObjectName());
 		htmlBuffer.append("</h1><p>");
-		if(serviceItem != null && !serviceItem.getImageURL().equals("")) {
+		if(!serviceItem.getImageURL().equals("")) {
 			htmlBuffer.append("<p><img src='");
 			htmlBuffer.append(serviceItem.getImageURL());
 			htmlBuffer.append("' width='260px'/></p>");

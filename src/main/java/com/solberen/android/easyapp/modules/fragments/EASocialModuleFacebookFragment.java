@@ -50,7 +50,7 @@ public class EASocialModuleFacebookFragment extends EASingleSectionListViewFragm
     @Override
     public void onStart() {
         super.onStart();
-        if (mListData == null || mModuleNetworkCacheEnabled == false || cacheExpired()) {
+        if (mListData == null || !mModuleNetworkCacheEnabled || cacheExpired()) {
             try {
                 this.getFacebookData();
             } catch (FailedToResolveSolberenUrlException ex) {

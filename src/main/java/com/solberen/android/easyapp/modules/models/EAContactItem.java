@@ -82,10 +82,10 @@ public class EAContactItem extends EAObject {
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Email 2")){
 				email2 = attribute.getAttributeValue();
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Latitude")){
-				if( !(attribute.getAttributeValue().length() <= 0))
+				if(attribute.getAttributeValue().length() > 0)
 					latitude = Double.parseDouble(attribute.getAttributeValue());
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Longitude")){
-				if( !(attribute.getAttributeValue().length() <= 0))
+				if(attribute.getAttributeValue().length() > 0)
 					longitude = Double.parseDouble(attribute.getAttributeValue());
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Image")){
 				setImageURL(attribute.getAttributeValue());
