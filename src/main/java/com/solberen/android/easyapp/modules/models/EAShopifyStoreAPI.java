@@ -9,7 +9,6 @@ import com.solberen.android.easyapp.base.models.EATrait;
 public class EAShopifyStoreAPI extends EAObject
 {
     public EAShopifyStoreAPI() {
-
     }
 
     public EAShopifyStoreAPI(EATrait trait, String widgetId)
@@ -28,12 +27,6 @@ public class EAShopifyStoreAPI extends EAObject
             return new EAShopifyStoreAPI[size];
         }
     };
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        super.writeToParcel(dest, flags);
-        
-    }
 
     private EAShopifyStoreAPI(Parcel in) {
         super(in);
