@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.solberen.android.easyapp.base.app.EABaseActivity;
 import com.solberen.android.easyapp.base.app.EASplashActivity;
@@ -38,13 +37,16 @@ import easyappserver.EasyAppServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class EAAppTestCase {
 
+	protected static final int PORT = 18765;
+	protected static final String SERVER = "http://127.0.0.1:" + PORT;
+
 	protected static EasyAppServer sServer;
 	protected EABaseActivity mHost;
 
 	@BeforeClass
 	public static void startServer() {
 		if (sServer == null) {
-			sServer = EasyAppServer.start(18765, new File(System.getProperty("easyapp.server.data", "stubs/easyappserver/data")));
+			sServer = EasyAppServer.start(PORT, new File(System.getProperty("easyapp.server.data", "stubs/easyappserver/data")));
 		}
 	}
 

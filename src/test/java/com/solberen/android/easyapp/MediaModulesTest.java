@@ -42,7 +42,6 @@ import java.util.concurrent.Callable;
  */
 public class MediaModulesTest extends EAAppTestCase {
 
-	private static final String SERVER = "http://127.0.0.1:18765";
 
 	@Test
 	public void calendarListsUpcomingEventsByWeekAndATimedEventsDetailHasItsTimesAndPlace() throws Exception {

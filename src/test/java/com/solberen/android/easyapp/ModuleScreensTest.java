@@ -49,7 +49,7 @@ public class ModuleScreensTest extends EAAppTestCase {
 		String html = detailOf("Attorneys", "Anna Koab", "Anna Koab", "Ben Ortiz");
 
 		assertTrue(current() instanceof EAAttorneyModuleWebViewFragment);
-		assertContains(html, "<h1>Anna Koab</h1>", "<img src='http://127.0.0.1:18765/images/red.png'",
+		assertContains(html, "<h1>Anna Koab</h1>", "<img src='" + SERVER + "/images/red.png'",
 				"Founding partner, trial lawyer.");
 	}
 
@@ -90,7 +90,7 @@ public class ModuleScreensTest extends EAAppTestCase {
 
 		assertTrue(current() instanceof EAAgendaModuleWebViewFragment);
 		assertContains(html(webView()), "<h1>9:00 AM - 9:30 AM</h1><h2>Welcome</h2>",
-				"Opening words by the partners.", "<img src='http://127.0.0.1:18765/images/gold.png'/>");
+				"Opening words by the partners.", "<img src='" + SERVER + "/images/gold.png'/>");
 	}
 
 	@Test
@@ -100,7 +100,7 @@ public class ModuleScreensTest extends EAAppTestCase {
 		assertTrue(current() instanceof EADealsModuleWebViewFragment);
 		assertContains(html, "<h2>Free consultation</h2><p>First 30 minutes free.</p>", "New clients only.",
 				"<div class='dealPrice'><span>$0.00</span></div>", "12/01/2026 at 9:00 AM",
-				"12/31/2027 at 5:00 PM", "<img src='http://127.0.0.1:18765/images/gold.png'/>");
+				"12/31/2027 at 5:00 PM", "<img src='" + SERVER + "/images/gold.png'/>");
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class ModuleScreensTest extends EAAppTestCase {
 
 		assertTrue(current() instanceof EAServicesMenuModuleWebViewFragment);
 		assertContains(html, "<h1>Consultation</h1><p>One hour with an attorney.</p>",
-				"<img src='http://127.0.0.1:18765/images/blue.png'/>");
+				"<img src='" + SERVER + "/images/blue.png'/>");
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class ModuleScreensTest extends EAAppTestCase {
 		String html = detailOf("Services", "Litigation", "Litigation", "Mediation");
 
 		assertTrue(current() instanceof EAServicesDescriptionModuleWebViewFragment);
-		assertContains(html, "<h1>Litigation</h1>", "<img src='http://127.0.0.1:18765/images/red.png'",
+		assertContains(html, "<h1>Litigation</h1>", "<img src='" + SERVER + "/images/red.png'",
 				"<p>We take your case to court.</p>");
 	}
 
@@ -146,6 +146,6 @@ public class ModuleScreensTest extends EAAppTestCase {
 
 		assertTrue(current() instanceof EAProductCatalogModuleWebViewFragment);
 		assertContains(html, "<h1>Legal guide - $12.50</h1><p>Our handbook for tenants.</p>",
-				"<img src='http://127.0.0.1:18765/images/green.png'/>");
+				"<img src='" + SERVER + "/images/green.png'/>");
 	}
 }

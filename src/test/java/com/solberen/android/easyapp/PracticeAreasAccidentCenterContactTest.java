@@ -75,7 +75,7 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 		assertTrue(current() instanceof EAPracticeAreasModuleWebViewFragment);
 		String html = html(webView());
 		assertTrue(html, html.contains("<h1>Divorce - $500</h1><p>Fair settlements.</p>"));
-		assertTrue(html, html.contains("<img src='http://127.0.0.1:18765/images/blue.png'"));
+		assertTrue(html, html.contains("<img src='" + SERVER + "/images/blue.png'"));
 	}
 
 	@Test
@@ -220,7 +220,7 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 				"<a href='tel:555-0100'>555-0100</a>", "<b>Hours:</b> Mon-Fri 9-5",
 				"<a href='mailto:office@koab.example'>office@koab.example</a>",
 				"<a href='mailto:cases@koab.example'>cases@koab.example</a>",
-				"<a href='http://127.0.0.1:18765/pages/website.html'>View Website</a>" }) {
+				"<a href='" + SERVER + "/pages/website.html'>View Website</a>" }) {
 			assertTrue(part + " in " + html, html.contains(part));
 		}
 

@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 public class SocialModuleTest extends EAAppTestCase {
 
-	private static final String PAGES = "http://127.0.0.1:18765/pages/website.html";
+	private static final String WEBSITE = SERVER + "/pages/website.html";
 
 	private void openAccount(String network) throws Exception {
 		launch(null);
@@ -38,8 +38,8 @@ public class SocialModuleTest extends EAAppTestCase {
 		tap("Our new office is open!");
 		assertTrue(current() instanceof EASocialModuleFacebookWebViewFragment);
 		String html = html(webView());
-		assertTrue(html, html.contains("<img src='http://127.0.0.1:18765/images/blue.png'/>"));
-		assertTrue(html, html.contains("<a href='" + PAGES + "#fb1001'>by KOAB Law Firm</a>"));
+		assertTrue(html, html.contains("<img src='" + SERVER + "/images/blue.png'/>"));
+		assertTrue(html, html.contains("<a href='" + WEBSITE + "#fb1001'>by KOAB Law Firm</a>"));
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class SocialModuleTest extends EAAppTestCase {
 		tap("Office view");
 		Intent intent = shadowOf(mHost).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(PAGES + "#ig2", intent.getDataString());
+		assertEquals(WEBSITE + "#ig2", intent.getDataString());
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class SocialModuleTest extends EAAppTestCase {
 		assertEquals(Arrays.asList("Free consultations all December.", "Know your rights as a tenant & landlord."), rows());
 
 		tap("Free consultations all December.");
-		assertEquals(PAGES + "#tw1", shadowOf(mHost).getNextStartedActivity().getDataString());
+		assertEquals(WEBSITE + "#tw1", shadowOf(mHost).getNextStartedActivity().getDataString());
 	}
 
 	@Test

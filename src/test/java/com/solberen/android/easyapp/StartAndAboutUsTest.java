@@ -40,7 +40,7 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 		assertTrue(current() instanceof EAAboutUsModuleWebViewFragment);
 		String html = html(webView());
 		assertTrue(html, html.contains("<h1>Our firm</h1>"));
-		assertTrue(html, html.contains("<img src='http://127.0.0.1:18765/images/blue.png'/>"));
+		assertTrue(html, html.contains("<img src='" + SERVER + "/images/blue.png'/>"));
 		assertTrue(html, html.contains("KOAB has served clients since 1990."));
 	}
 

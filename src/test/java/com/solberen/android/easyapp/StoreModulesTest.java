@@ -30,7 +30,6 @@ import analytics.EAAnalyticsTracker;
 
 public class StoreModulesTest extends EAAppTestCase {
 
-	private static final String SERVER = "http://127.0.0.1:18765";
 	private static final String WEB_STORE = SERVER + "/pages/store.html";
 
 	@Test
@@ -124,7 +123,7 @@ public class StoreModulesTest extends EAAppTestCase {
 		assertEquals("Error: Data has not finished loading", ShadowToast.getTextOfLatestToast());
 		// Cart loaded nothing; the store's own page comes once its data is in
 		waitFor("the store page", () -> loaded(page) != null);
-		assertEquals(SERVER + "/pages/store.html", loaded(page));
+		assertEquals(WEB_STORE, loaded(page));
 
 		chooseTab("Bigcommerce");
 		EAUIFragment store = (EAUIFragment) current();
