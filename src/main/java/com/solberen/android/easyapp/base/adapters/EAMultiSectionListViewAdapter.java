@@ -72,7 +72,7 @@ public class EAMultiSectionListViewAdapter extends BaseAdapter implements EABase
 		TextView text = (TextView) row.findViewById(R.id.text);
 		TextView detailText = (TextView) row.findViewById(R.id.detail_text);
 
-		SectionHeader currentEvent = mSectionHeaders.get(position);
+		SectionHeader currentRow = mSectionHeaders.get(position);
 
 		// Apply desired color scheme to all UI which will display text
 		textTitle.setTextColor(mHeaderTextColor);
@@ -81,7 +81,7 @@ public class EAMultiSectionListViewAdapter extends BaseAdapter implements EABase
 		text.setTextColor(mTextColor);
 		detailText.setTextColor(mTextColor);
 
-		EAObject dataObject = currentEvent.mObject;
+		EAObject dataObject = currentRow.mObject;
 
 		// Get text data from a helper class to prevent cluttering or this method
 		text.setText(mListView.getRowText(dataObject));
@@ -89,7 +89,7 @@ public class EAMultiSectionListViewAdapter extends BaseAdapter implements EABase
 
 		// If section header non-null, assign header; Otherwise eliminate UI
 		// entirely for close grouping
-		if (currentEvent.mHeaderText != null) {
+		if (currentRow.mHeaderText != null) {
 			textTitle.setText(mListView.getHeaderText(dataObject));
 			textTitle.setVisibility(View.VISIBLE);
 		} else {
@@ -105,12 +105,12 @@ public class EAMultiSectionListViewAdapter extends BaseAdapter implements EABase
 	}
 
 	@Override
-	public EAObject getItem(int arg0) {
-		return mSectionHeaders.get(arg0).mObject;
+	public EAObject getItem(int position) {
+		return mSectionHeaders.get(position).mObject;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 }

@@ -187,7 +187,7 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 		return v;
 	}
 
-	private void setNeedsToCheckSettings() { // Resets the view state so
+	private void resetViewState() { // Resets the view state so
 																						// rows are rebuilt after a
 																						// state change; the appearance
 																						// given to the constructor stays.
@@ -203,7 +203,7 @@ public class EASingleListViewAdapter extends ArrayAdapter<EAObject> implements E
 	@Override
 	public void clear() {
 		super.clear();
-		setNeedsToCheckSettings();
+		resetViewState();
 	}
 
 }

@@ -606,11 +606,11 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 		}
 	}
 
-	protected void pushBranchView(int pos, EAObject nextFrame,
+	protected void pushBranchView(int pos, EAObject nextObject,
 			boolean placeInBackstack) {
 		this.mIndexPath += pos + ".";
 
-		this.mFragmentPath += "/" + nextFrame.getObjectName();
+		this.mFragmentPath += "/" + nextObject.getObjectName();
 		this.mParentActivity.sendTrackerScreen(this.mFragmentPath);
 
 		// Show or hide "home" button arrow
@@ -623,15 +623,15 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 		loadData();
 	}
 	
-	protected void pushLeafView(EAObject nextFrame, boolean placeInBackStack) {
+	protected void pushLeafView(EAObject nextObject, boolean placeInBackStack) {
 		this.mParentActivity.homeButtonShowArrow();
 		
 		Bundle args = new Bundle();
-		args.putParcelable("data", nextFrame);
+		args.putParcelable("data", nextObject);
 
 		if (this.mFragmentPath != null) {
 			args.putString("fragmentPath", this.mFragmentPath + "/"
-					+ nextFrame.getObjectName());
+					+ nextObject.getObjectName());
 		}
 
 		args.putString("moduleClassName", this.mModuleClassName);
@@ -640,8 +640,8 @@ public abstract class EAListViewFragment extends EAUIFragment implements
 		args.putBoolean("moduleNetworkCacheEnabled",
 				this.mModuleNetworkCacheEnabled);
 		args.putString("moduleTitle", this.mModuleTitle);
-		String moduleLeafFragmentClassName = getLeafClassName(nextFrame);
-		Bundle childArgs = getLeafArgsBundle(nextFrame, args);
+		String moduleLeafFragmentClassName = getLeafClassName(nextObject);
+		Bundle childArgs = getLeafArgsBundle(nextObject, args);
 		this.mParentActivity.loadFragment(this, moduleLeafFragmentClassName,
 				childArgs);
 	}

@@ -12,17 +12,17 @@ import com.solberen.android.easyapp.base.utilities.general.EAUtils;
 
 public class EADirectionsMenuItem extends EAOptionsMenuBaseItem {
 	
-	private EAOptionsMenuItemIcon sIcon;
+	private EAOptionsMenuItemIcon mIcon;
 	private static final String INVALID_LAT_LNG = "0.0";
 	private static final String TITLE = "Directions";
 	
 	public EADirectionsMenuItem(int color, Context c, DirectionsMenuClickListener listener, Menu moreMenu){
 		
-		sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_directions_dark, R.drawable.icon_location_directions_light);
+		mIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_directions_dark, R.drawable.icon_location_directions_light);
 		
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem directionItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
-			directionItem.setIcon(sIcon.getIconAgainstColor(color));
+			directionItem.setIcon(mIcon.getIconAgainstColor(color));
 			directionItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			directionItem.setOnMenuItemClickListener(listener);
 		}

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 
 public class MapMenuItem extends EAOptionsMenuBaseItem {
 	
-	private EAOptionsMenuItemIcon sIcon;
+	private EAOptionsMenuItemIcon mIcon;
 	private static final String TITLE = "Map";
 	
 	public MapMenuItem(int color, Context c, MapMenuClickListener listener, Menu moreMenu){
 		
-		sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_map_dark, R.drawable.icon_location_map_light);
+		mIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_location_map_dark, R.drawable.icon_location_map_light);
 		
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem mapItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
-			mapItem.setIcon(sIcon.getIconAgainstColor(color));
+			mapItem.setIcon(mIcon.getIconAgainstColor(color));
 			mapItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			mapItem.setOnMenuItemClickListener(listener);
 		}

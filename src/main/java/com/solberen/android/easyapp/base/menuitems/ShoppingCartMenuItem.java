@@ -25,8 +25,8 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 		if(listener.mHandler.getCartUrl() != null){
 			com.actionbarsherlock.view.MenuItem cartItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			
-			EAOptionsMenuItemIcon sIcon = new EAOptionsMenuItemIcon(c, R.drawable.icon_shoppingcart_dark, R.drawable.icon_shoppingcart_light);
-			cartItem.setIcon(sIcon.getIconAgainstColor(color));
+			EAOptionsMenuItemIcon icon = new EAOptionsMenuItemIcon(c, R.drawable.icon_shoppingcart_dark, R.drawable.icon_shoppingcart_light);
+			cartItem.setIcon(icon.getIconAgainstColor(color));
 			cartItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 			cartItem.setOnMenuItemClickListener(listener);
 		}

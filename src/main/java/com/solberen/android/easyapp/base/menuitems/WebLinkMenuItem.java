@@ -9,8 +9,8 @@ public class WebLinkMenuItem extends EAOptionsMenuBaseItem {
 	
 	public WebLinkMenuItem(int color, Context c, int icon_dark, int icon_light, String title, MenuItem.OnMenuItemClickListener listener, Menu moreMenu){
 		com.actionbarsherlock.view.MenuItem webLinkItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, title);
-		EAOptionsMenuItemIcon sIcon = new EAOptionsMenuItemIcon(c, icon_dark, icon_light);
-		webLinkItem.setIcon(sIcon.getIconAgainstColor(color));
+		EAOptionsMenuItemIcon icon = new EAOptionsMenuItemIcon(c, icon_dark, icon_light);
+		webLinkItem.setIcon(icon.getIconAgainstColor(color));
 		webLinkItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
 		webLinkItem.setOnMenuItemClickListener(listener);
 	}

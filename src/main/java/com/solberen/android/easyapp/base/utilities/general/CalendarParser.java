@@ -15,13 +15,13 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public class CalendarParser {
 
-	public ArrayList<EAGoogleCalandarItem> parseEvents(String preparsedEvent)
+	public ArrayList<EAGoogleCalandarItem> parseEvents(String feedXml)
 			throws XmlPullParserException, IOException, ParseException {
-		StringReader sReader = new StringReader(preparsedEvent);
-		XmlPullParser myparser = Xml.newPullParser();
-		myparser.setInput(sReader);
-		myparser.nextTag(); // moves to the root start tag
-		return readEvents(myparser);
+		StringReader sReader = new StringReader(feedXml);
+		XmlPullParser parser = Xml.newPullParser();
+		parser.setInput(sReader);
+		parser.nextTag(); // moves to the root start tag
+		return readEvents(parser);
 	}
 
 	private EAGoogleCalandarItem readEvent(XmlPullParser parser)
