@@ -1,5 +1,6 @@
 package com.solberen.android.easyapp.modules.models;
 
+import com.solberen.android.easyapp.EAConstants;
 import com.solberen.android.easyapp.base.models.EATrait;
 import com.solberen.android.easyapp.base.models.EAWidget;
 
@@ -15,8 +16,8 @@ public class EAIntegratedStoreModule extends EAWidget {
     public String getBaseUrl() {
         String baseUrl = String.valueOf(getWidget_type_config().get(mBaseUrlIdentifier));
 
-        baseUrl = baseUrl.replaceFirst("%@", String.valueOf(getApplicationID()));
-        return baseUrl.replace("%@", getWidgetTypeID());
+        baseUrl = baseUrl.replaceFirst(EAConstants.IOS_STRING_FORMAT_CARD, String.valueOf(getApplicationID()));
+        return baseUrl.replace(EAConstants.IOS_STRING_FORMAT_CARD, getWidgetTypeID());
     }
 
     public String getJavascriptFormat()
