@@ -23,7 +23,7 @@ public class EADirectionsMenuItem extends EAOptionsMenuBaseItem {
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem directionItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			directionItem.setIcon(mIcon.getIconAgainstColor(color));
-			directionItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+			directionItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			directionItem.setOnMenuItemClickListener(listener);
 		}
 	}

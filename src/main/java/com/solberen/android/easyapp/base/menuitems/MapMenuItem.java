@@ -27,7 +27,7 @@ public class MapMenuItem extends EAOptionsMenuBaseItem {
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem mapItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, TITLE);
 			mapItem.setIcon(mIcon.getIconAgainstColor(color));
-			mapItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+			mapItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			mapItem.setOnMenuItemClickListener(listener);
 		}
 	}

@@ -20,7 +20,7 @@ public class ShareMenuItem extends EAOptionsMenuBaseItem {
 		if(isValidForDisplay(listener)){
 			com.actionbarsherlock.view.MenuItem shareItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, SHARE);
 			shareItem.setIcon(sIcon.getIconAgainstColor(color));
-			shareItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+			shareItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			shareItem.setOnMenuItemClickListener(listener);
 		}
 	}

@@ -27,7 +27,7 @@ public class ShoppingCartMenuItem extends EAOptionsMenuBaseItem {
 			
 			EAOptionsMenuItemIcon icon = new EAOptionsMenuItemIcon(c, R.drawable.icon_shoppingcart_dark, R.drawable.icon_shoppingcart_light);
 			cartItem.setIcon(icon.getIconAgainstColor(color));
-			cartItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+			cartItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			cartItem.setOnMenuItemClickListener(listener);
 		}
 		

@@ -11,7 +11,7 @@ public class WebLinkMenuItem extends EAOptionsMenuBaseItem {
 		com.actionbarsherlock.view.MenuItem webLinkItem = moreMenu.add(Menu.NONE, Menu.NONE, Menu.NONE, title);
 		EAOptionsMenuItemIcon icon = new EAOptionsMenuItemIcon(c, icon_dark, icon_light);
 		webLinkItem.setIcon(icon.getIconAgainstColor(color));
-		webLinkItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS);
+		webLinkItem.setShowAsAction(com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_ALWAYS | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 		webLinkItem.setOnMenuItemClickListener(listener);
 	}
 
