@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -42,6 +43,7 @@ public abstract class EAAppTestCase {
 
 	protected static EasyAppServer sServer;
 	protected EABaseActivity mHost;
+	protected ActivityController<EABaseActivity> mHostController;
 
 	@BeforeClass
 	public static void startServer() {
@@ -58,7 +60,8 @@ public abstract class EAAppTestCase {
 		}
 		EASplashActivity splash = Robolectric.buildActivity(EASplashActivity.class, launchIntent).create().get();
 		Intent hostIntent = shadowOf(splash).getNextStartedActivity();
-		mHost = Robolectric.buildActivity(EABaseActivity.class, hostIntent).setup().get();
+		mHostController = Robolectric.buildActivity(EABaseActivity.class, hostIntent).setup();
+		mHost = mHostController.get();
 		idle();
 		return mHost;
 	}

@@ -22,19 +22,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solberen.android.easyapp.base.managers.ImageDownloader;
+import com.solberen.android.easyapp.modules.fragments.EAGoogleCalendarModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAGoogleCalendarModuleWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EAPhotoModuleGalleryFragment;
 import com.solberen.android.easyapp.modules.fragments.EAShopWebModuleWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EAYouTubeModulePlaylistFragment;
+import com.solberen.android.easyapp.modules.models.EAGoogleCalandarItem;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -71,6 +77,17 @@ public class MediaModulesTest extends EAAppTestCase {
 		mHost.loadFragment(null, EAGoogleCalendarModuleWebViewFragment.class.getName(), restored);
 		idle();
 		assertEquals(html, html(webView()));
+
+		// Where the locale writes other digits, the feed is asked from now all the same
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+		try {
+			chooseTab("About Us");
+			chooseTab("Calendar");
+			assertEquals(5, rows().size());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
@@ -84,6 +101,19 @@ public class MediaModulesTest extends EAAppTestCase {
 		assertTrue(html, html.contains("The office is closed all day."));
 		assertFalse(html, html.contains("Starts:"));
 		assertFalse(html, html.contains("Ends:"));
+
+		// All day on the last day of a year too; an event from half past midnight shows its times
+		Calendar start = new GregorianCalendar(2026, Calendar.DECEMBER, 31);
+		Calendar end = new GregorianCalendar(2027, Calendar.JANUARY, 1);
+		EAGoogleCalandarItem yearEnd = new EAGoogleCalandarItem("Year end", "", "", "", start.getTime(), end.getTime());
+		assertFalse(new EAGoogleCalendarModuleWebViewFragment().toHTML(yearEnd).contains("Starts:"));
+		assertFalse(new EAGoogleCalendarModuleFragment().toHTML(yearEnd).contains("Starts:"));
+		start.set(2026, Calendar.DECEMBER, 1, 0, 30);
+		end.set(2026, Calendar.DECEMBER, 1, 1, 30);
+		EAGoogleCalandarItem night = new EAGoogleCalandarItem("Night", "", "", "", start.getTime(), end.getTime());
+		html = new EAGoogleCalendarModuleWebViewFragment().toHTML(night);
+		assertTrue(html, html.matches("(?s).*<b>Starts:</b> [^<]+ - 12:30 AM.*<b>Ends:</b> [^<]+ - 1:30 AM.*"));
+		assertTrue(new EAGoogleCalendarModuleFragment().getRowDetailText(night).endsWith(" - 12:30 AM"));
 	}
 
 	@Test
@@ -155,12 +185,18 @@ public class MediaModulesTest extends EAAppTestCase {
 		tap("Firm introduction");
 		assertTrue(current() instanceof EAYouTubeModulePlaylistFragment);
 		assertEquals(Arrays.asList("Welcome to KOAB", "Our office"), rows());
+		Bundle unavailable = new Bundle(current().getArguments());
+		unavailable.putString(EAYouTubeModulePlaylistFragment.PARCEL_YOUTUBE_PLAYLIST_ID, "PLunavailable");
 		tap("Our office");
 
 		Intent player = shadowOf(mHost).getNextStartedActivity();
 		assertEquals("com.google.android.youtube", player.getPackage());
 		assertEquals("koab-youtube-key", player.getStringExtra("developer_key"));
 		assertEquals("koabVid0002", player.getStringExtra("video_id"));
+
+		// An answer of the proxy that is no playlist says so
+		mHost.loadFragment(null, EAYouTubeModulePlaylistFragment.class.getName(), unavailable);
+		waitFor("the failure message", () -> "Failed to retrieve YouTube data.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -209,6 +245,11 @@ public class MediaModulesTest extends EAAppTestCase {
 		assertEquals(SERVER + "/pages/store.html", shadowOf(webView).getLastLoadedUrl());
 		assertTrue(current() instanceof EAShopWebModuleWebViewFragment);
 		assertEquals(null, shadowOf(mHost).getNextStartedActivity());
+
+		// Left for another app and come back to, the page stays where the user went
+		mHostController.pause().stop().restart().start().resume();
+		idle();
+		assertEquals(SERVER + "/pages/store.html", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	/** The section header each row shows (null where the row continues the section above). */

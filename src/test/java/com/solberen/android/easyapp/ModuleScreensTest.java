@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solberen.android.easyapp.base.adapters.EASingleListViewAdapter;
@@ -101,6 +102,13 @@ public class ModuleScreensTest extends EAAppTestCase {
 		assertContains(html, "<h2>Free consultation</h2><p>First 30 minutes free.</p>", "New clients only.",
 				"<div class='dealPrice'><span>$0.00</span></div>", "12/01/2026 at 9:00 AM",
 				"12/31/2027 at 5:00 PM", "<img src='" + SERVER + "/images/gold.png'/>");
+		assertTrue(html, html.endsWith("</p></div></div></div></div></body></html>"));
+
+		// A deal without a description shows none
+		mHost.loadFragment(null, EADealsModuleFragment.class.getName(), module(3, "906"));
+		idle();
+		html = html((WebView) current().getView().findViewById(R.id.fragment_list_webview));
+		assertContains(html, "<h2>Walk-in advice</h2><p></p>");
 	}
 
 	@Test

@@ -32,7 +32,9 @@ import com.solberen.android.easyapp.modules.fragments.EAPracticeAreasModuleFragm
 import com.solberen.android.easyapp.modules.fragments.EAPracticeAreasModuleWebViewFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -223,6 +225,11 @@ public class PracticeAreasAccidentCenterContactTest extends EAAppTestCase {
 				"<a href='" + SERVER + "/pages/website.html'>View Website</a>" }) {
 			assertTrue(part + " in " + html, html.contains(part));
 		}
+		// Without a dialer, a phone link says so
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(webView()).getWebViewClient().shouldOverrideUrlLoading(webView(), "tel:555-0100"));
+		assertEquals("No app on this device can open tel:555-0100", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		List<MenuItemImpl> menu = menu();
 		assertEquals(Arrays.asList("Share", "Directions"), titles(menu));

@@ -179,6 +179,18 @@ public class SettingsAndPushTest extends EAAppTestCase {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		held.forEach(Runnable::run);
 		waitFor("the settings data", () -> ReflectionHelpers.getField(left, "mData") != null);
+
+		// Started again before its data has arrived, Settings keeps the data of both answers
+		held.clear();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		chooseTab("Settings");
+		waitFor("the first answer", () -> held.size() == 1);
+		mHostController.pause().stop().restart().start().resume();
+		waitFor("the second answer", () -> held.size() == 2);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		held.forEach(Runnable::run);
+		idle();
+		assertTrue(ReflectionHelpers.getField(current(), "mData") != null);
 	}
 
 	/** Pushes a message to the app and returns the notification posted for it, if any. */
@@ -207,6 +219,11 @@ public class SettingsAndPushTest extends EAAppTestCase {
 			}
 		});
 		assertTrue(html(webView()).contains("<h1>Our values</h1>"));
+
+		// Two messages for one module before it shows them are both kept for it
+		mHost.getNotificationManager().putMessage("101", "10101");
+		mHost.getNotificationManager().putMessage("101", "10102");
+		assertEquals(java.util.Arrays.asList("10101", "10102"), mHost.getNotificationManager().getMessagesForModule("101"));
 	}
 
 	@Test

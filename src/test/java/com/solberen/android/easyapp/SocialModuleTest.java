@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import com.solberen.android.easyapp.modules.fragments.EASocialModuleFacebookFragment;
 import com.solberen.android.easyapp.modules.fragments.EASocialModuleFacebookWebViewFragment;
 import com.solberen.android.easyapp.modules.fragments.EASocialModuleFragment;
 import com.solberen.android.easyapp.modules.models.apiproxy.EAFacebookPost;
@@ -32,6 +34,8 @@ public class SocialModuleTest extends EAAppTestCase {
 		openAccount("Facebook");
 		// A post without text shows its type
 		assertEquals(Arrays.asList("Our new office is open!", "link"), rows());
+		Bundle unavailable = new Bundle(current().getArguments());
+		unavailable.putString(EASocialModuleFacebookFragment.PARCEL_FACEBOOK_ACOUNT_NAME, "unavailable");
 		// one with neither has no HTML name
 		assertEquals("", new EAFacebookPost().getHTMLObjectName());
 
@@ -40,6 +44,10 @@ public class SocialModuleTest extends EAAppTestCase {
 		String html = html(webView());
 		assertTrue(html, html.contains("<img src='" + SERVER + "/images/blue.png'/>"));
 		assertTrue(html, html.contains("<a href='" + WEBSITE + "#fb1001'>by KOAB Law Firm</a>"));
+
+		// An answer of the proxy that is no feed says so
+		mHost.loadFragment(null, EASocialModuleFacebookFragment.class.getName(), unavailable);
+		waitFor("the failure message", () -> "Failed to retrieve Facebook data.".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.solberen.android.easyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleFragment;
 import com.solberen.android.easyapp.modules.fragments.EAAboutUsModuleWebViewFragment;
 import com.solberen.android.easyapp.base.models.EATrait;
+import com.solberen.android.easyapp.base.utilities.general.EAUtils;
 import com.solberen.android.easyapp.modules.models.EATeamModule;
 
 import android.webkit.WebView;
@@ -70,6 +72,13 @@ public class StartAndAboutUsTest extends EAAppTestCase {
 		idle();
 		String html = html((WebView) current().getView().findViewById(R.id.fragment_list_webview));
 		assertTrue(html, html.contains("<h1>Only item</h1>"));
+
+		// An answer that is not the module's data says so, and is not kept for the next request
+		ShadowToast.reset();
+		mHost.loadFragment(null, EAAboutUsModuleFragment.class.getName(), module(0, "907"));
+		waitFor("the failure message", () -> "Failed to retrieve data.".equals(ShadowToast.getTextOfLatestToast()));
+		String key = mHost.getNetworkingManager().getJSONKey(EAUtils.createUrl(mHost, "koab", "907"));
+		assertNull(mHost.getNetworkingManager().getJSONMemoryCache().get(key));
 
 		// A team without members has no children either
 		EATeamModule team = new EATeamModule();

@@ -56,6 +56,7 @@ public class EAMultiSectionListViewAdapter extends BaseAdapter implements EABase
 	@Override
 	public void clear() {
 		mSectionHeaders.clear();
+		mLastSectionHeader = "";
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package com.solberen.android.easyapp.base.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.solberen.android.easyapp.base.interfaces.EABaseActivityInterface;
 import com.solberen.android.easyapp.base.managers.EAProgressViewController;
@@ -29,11 +31,16 @@ public class EAWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (url.startsWith("tel:")) {
-			this.mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-			return true;
-		} else if (url.startsWith("mailto:")) {
-			this.mActivity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+		try {
+			if (url.startsWith("tel:")) {
+				this.mActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+				return true;
+			} else if (url.startsWith("mailto:")) {
+				this.mActivity.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+				return true;
+			}
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this.mActivity, "No app on this device can open " + url, Toast.LENGTH_LONG).show();
 			return true;
 		}
 		return false;

@@ -67,7 +67,9 @@ public abstract class EAWebViewFragment extends EAUIFragment implements EAWdgetD
 		super.onStart();
 		this.mWebView.setWebViewClient(getClient());
 
-		if (this.mWebViewData != null) {
+		if (this.mWebView.getUrl() != null) {
+			// Started again with its page: the page and the user's place in it stay
+		} else if (this.mWebViewData != null) {
 			loadWebViewData();
 		} else {
 			String appID = this.mParentActivity.getCurrentVirtualApp().getModuleAppSetting(

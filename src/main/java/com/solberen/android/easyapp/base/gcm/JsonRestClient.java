@@ -28,6 +28,7 @@ public class JsonRestClient {
 
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(get, responseHandler);
+		client.getConnectionManager().shutdown();
 
 		return new JSONObject(responseBody);
 
@@ -45,6 +46,7 @@ public class JsonRestClient {
 
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(post, responseHandler);
+		client.getConnectionManager().shutdown();
 
 		return new JSONObject(responseBody);
 
@@ -63,6 +65,7 @@ public class JsonRestClient {
 
 		BasicResponseHandler responseHandler = new BasicResponseHandler();
 		String responseBody = client.execute(put, responseHandler);
+		client.getConnectionManager().shutdown();
 
 		return new JSONObject(responseBody);
 

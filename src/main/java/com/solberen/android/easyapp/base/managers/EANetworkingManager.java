@@ -179,6 +179,7 @@ public class EANetworkingManager {
                             mJSONMemoryCache.put(key, response);
                             JsonResponseHandler responseHandlerTask = new JsonResponseHandler(moduleDataObjectName, callback);
                             responseHandlerTask.context = context;
+                            responseHandlerTask.key = key;
                             responseHandlerTask.execute(response);
                         }
                     }
@@ -194,6 +195,8 @@ public class EANetworkingManager {
         private String modelObjectName;
         private EAWdgetDataJsonResponseCallback callback;
         private Context context;
+        // The cache key of a fresh response, dropped from the cache when it is not the module's data
+        private String key;
 
         public JsonResponseHandler(String modelObjectName, EAWdgetDataJsonResponseCallback callback) {
             this.modelObjectName = modelObjectName;
@@ -225,6 +228,9 @@ public class EANetworkingManager {
 
         @Override
         protected void onPostExecute(EAWidget model) {
+            if (model == null && key != null) {
+                mJSONMemoryCache.remove(key);
+            }
             callback.dataReceived(model);
         }
 

@@ -34,7 +34,7 @@ public class EANotificationManager {
     private static String sParentAppName ="";
     private EABaseActivityInterface mParentActivity;
 
-    private Map<String, String> mMessages;
+    private Map<String, ArrayList<String>> mMessages;
 
     public static final String EA_GCM_PREF_TAG = "SOLBEREN_gcm_prefs";
 
@@ -46,7 +46,7 @@ public class EANotificationManager {
     public final static String EA_NOTIFICATION_PARCEL_BUNDLE = "notification_bundle";
 
     public EANotificationManager(EABaseActivityInterface parentActivity) {
-        mMessages = new LinkedHashMap<String, String>();
+        mMessages = new LinkedHashMap<String, ArrayList<String>>();
         mParentActivity = parentActivity;
         sParentAppID= mParentActivity.getPhysicalAppID();
         sParentAppName = mParentActivity.getCurrentVirtualApp().getVirtualAppName();
@@ -58,7 +58,10 @@ public class EANotificationManager {
     }
 
     public void putMessage(String widgetTypeId, String widgetTraitId) {
-        mMessages.put(widgetTypeId, widgetTraitId);
+        if (!mMessages.containsKey(widgetTypeId)) {
+            mMessages.put(widgetTypeId, new ArrayList<String>());
+        }
+        mMessages.get(widgetTypeId).add(widgetTraitId);
     }
 
     public static void handleGCMErrorResponse(Context ctx, String errorNumber) {
@@ -191,8 +194,7 @@ public class EANotificationManager {
         ArrayList<String> deliverableMessages = new ArrayList<String>();
 
         while (mMessages.containsKey(moduleTypeId)) {
-            String messageTraitId = mMessages.get(moduleTypeId);
-            deliverableMessages.add(messageTraitId);
+            deliverableMessages.addAll(mMessages.get(moduleTypeId));
             mMessages.remove(moduleTypeId);
         }
 

@@ -32,7 +32,7 @@ public class EAListView extends ListView {
 			if (params != null) {
 				old_count = getCount();
 				
-				for (int i = getFirstVisiblePosition(); i < getCount(); i++) {
+				for (int i = 0; i < getChildCount(); i++) {
 					if (this.getChildAt(i) != null) {
 						totalHeight += this.getChildAt(i).getHeight() + this.getDividerHeight();
 					}

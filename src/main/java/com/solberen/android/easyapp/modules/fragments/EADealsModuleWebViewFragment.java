@@ -68,7 +68,7 @@ public class EADealsModuleWebViewFragment extends EAChildWebViewFragment {
 		htmlBuffer.append("<div class='dealInfoWrapper'>");
 		
 		// Add the name and description.
-		htmlBuffer.append("<h2>" + dealItem.getObjectName() + "</h2><p>" + dealItem.getObjectDescription() + "</p>");
+		htmlBuffer.append("<h2>" + dealItem.getObjectName() + "</h2><p>" + (dealItem.getObjectDescription() != null ? dealItem.getObjectDescription() : "") + "</p>");
 		
 		// Add disclaimer.
 		if ((dealItem.getDisclaimerText() != null) && (dealItem.getDisclaimerText().length() > 0)) {
@@ -92,6 +92,9 @@ public class EADealsModuleWebViewFragment extends EAChildWebViewFragment {
 			if ((dealItem.getEndTime() != null) && (dealItem.getEndTime().length() > 0)) htmlBuffer.append(" at " + dealItem.getEndTime());	
 			htmlBuffer.append("</p>");
 		}
+		
+		// Close the info and deal wrappers.
+		htmlBuffer.append("</div></div>");
 		
 		// Return the HTML.
 		return htmlBuffer.toString();

@@ -56,7 +56,7 @@ public class EAGoogleCalendarModuleWebViewFragment extends EAChildWebViewFragmen
 			!isAllDayEvent(startTimeCalendar, endTimeCalendar)) {
 			if (calendarItem.getStartTime() != null) {
 				// If the event starts at midnight, only show the date.
-				if (startTimeCalendar.get(Calendar.HOUR_OF_DAY) != 0) {
+				if (startTimeCalendar.get(Calendar.HOUR_OF_DAY) != 0 || startTimeCalendar.get(Calendar.MINUTE) != 0) {
 					htmlBuffer.append("<p><b>Starts:</b> " + dateTime.format(calendarItem.getStartTime()) + "</p>");
 				}
 				else {
@@ -65,7 +65,7 @@ public class EAGoogleCalendarModuleWebViewFragment extends EAChildWebViewFragmen
 			}
 			if (calendarItem.getEndTime() != null) {
 				// If the event ends at midnight, only show the date.
-				if(endTimeCalendar.get(Calendar.HOUR_OF_DAY) != 0) {
+				if(endTimeCalendar.get(Calendar.HOUR_OF_DAY) != 0 || endTimeCalendar.get(Calendar.MINUTE) != 0) {
 					htmlBuffer.append("<p><b>Ends:</b> " + dateTime.format(calendarItem.getEndTime()) + "</p>");
 				}
 				else {
@@ -88,12 +88,18 @@ public class EAGoogleCalendarModuleWebViewFragment extends EAChildWebViewFragmen
 		Boolean allDay = false;
 		
 		// If the event starts at midnight and ends at midnight check day of year below.
-		if ((startTimeCalendar.get(Calendar.HOUR_OF_DAY) == 0) && (endTimeCalendar.get(Calendar.HOUR_OF_DAY) == 0)) {
+		if ((startTimeCalendar.get(Calendar.HOUR_OF_DAY) == 0) && (startTimeCalendar.get(Calendar.MINUTE) == 0)
+				&& (endTimeCalendar.get(Calendar.HOUR_OF_DAY) == 0) && (endTimeCalendar.get(Calendar.MINUTE) == 0)) {
 			// An all day event must be exactly one day long and hit midnight. Check year.
 			if (startTimeCalendar.get(Calendar.YEAR) == endTimeCalendar.get(Calendar.YEAR)) {
 				// Check day. No need to add one because we are talking about midnight! It's an all day event if end - start == 1 :)
 				int daysDiff = endTimeCalendar.get(Calendar.DAY_OF_YEAR) - startTimeCalendar.get(Calendar.DAY_OF_YEAR);
 				allDay = daysDiff == 1;
+			}
+			// One on the last day of a year ends at midnight on the first day of the next.
+			else if (endTimeCalendar.get(Calendar.YEAR) == startTimeCalendar.get(Calendar.YEAR) + 1) {
+				allDay = (startTimeCalendar.get(Calendar.DAY_OF_YEAR) == startTimeCalendar.getActualMaximum(Calendar.DAY_OF_YEAR))
+						&& (endTimeCalendar.get(Calendar.DAY_OF_YEAR) == 1);
 			}
 		}
 

@@ -105,7 +105,7 @@ public class EASettingsModuleFragment extends EAUIFragment
 
     @Override
     public void dataReceived(EAWidget widget) {
-        if (widget == null || this.mData != null) {
+        if (widget == null) {
             this.mData = null;
             if (this.getSherlockActivity() != null) {
                 Toast.makeText(this.getSherlockActivity(), "Failed to retrieve Settings data.", Toast.LENGTH_LONG).show();

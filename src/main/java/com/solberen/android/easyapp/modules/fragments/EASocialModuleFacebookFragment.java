@@ -124,6 +124,8 @@ public class EASocialModuleFacebookFragment extends EASingleSectionListViewFragm
                 if (facebookResponseObject != null) {
                     mListData = facebookResponseObject.getPosts();
                     EASocialModuleFacebookFragment.super.loadData();
+                } else {
+                    handleNetworkingException("Failed to retrieve Facebook data.");
                 }
             }
         }, facebookUrl);

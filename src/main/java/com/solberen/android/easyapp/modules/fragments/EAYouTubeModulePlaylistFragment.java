@@ -127,6 +127,8 @@ public class EAYouTubeModulePlaylistFragment extends EASingleSectionListViewFrag
 				if(youtubeResponseObject != null) {
 					mListData = youtubeResponseObject.getPlaylistItems();
                     EAYouTubeModulePlaylistFragment.super.loadData();
+				} else {
+					handleNetworkingException("Failed to retrieve YouTube data.");
 				}
 			}
 		}, youtubeUrl);

@@ -30,11 +30,14 @@ public class EAAgendaCategory extends EAObject implements EAParcelable{
                 //possible children instances
                 ArrayList<EAAgendaItem> theAgendaItems = new ArrayList<>();
                 for (EATrait theAgendaItemTrait : theTrait.getTraits()) {
-                    EAAgendaItem newItem = new EAAgendaItem(theAgendaItemTrait, theWidgetID);
-                    theAgendaItems.add(newItem);
+                    if (theAgendaItemTrait.getTraitName().equals("Agenda Item")) {
+                        EAAgendaItem newItem = new EAAgendaItem(theAgendaItemTrait, theWidgetID);
+                        theAgendaItems.add(newItem);
+                    }
                 }
                 setChildren(theAgendaItems);
                 setChildrenClassName(EAAgendaItem.class.getName());
+                break;
             }
         }
     }

@@ -29,11 +29,14 @@ public class EAAgendaType extends EAObject {
                 //possible children instances
                 ArrayList<EAAgendaCategory> theAgendaCategories = new ArrayList<>();
                 for (EATrait theAgendaCategoryTrait : theTrait.getTraits()) {
-                    EAAgendaCategory newItem = new EAAgendaCategory(theAgendaCategoryTrait, theWidgetID);
-                    theAgendaCategories.add(newItem);
+                    if (theAgendaCategoryTrait.getTraitName().equals("Agenda Category")) {
+                        EAAgendaCategory newItem = new EAAgendaCategory(theAgendaCategoryTrait, theWidgetID);
+                        theAgendaCategories.add(newItem);
+                    }
                 }
                 setChildren(theAgendaCategories);
                 setChildrenClassName(EAAgendaCategory.class.getName());
+                break;
             }
         }
     }

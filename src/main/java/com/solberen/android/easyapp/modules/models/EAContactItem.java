@@ -89,6 +89,7 @@ public class EAContactItem extends EAObject {
 					longitude = Double.parseDouble(attribute.getAttributeValue());
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Image")){
 				setImageURL(attribute.getAttributeValue());
+				imageUrl = attribute.getAttributeValue();
 				setImageThumbnailURL(attribute.getThumbnail());
 			}else if(attribute.getAttributeName().equalsIgnoreCase("Country")){
 				country = attribute.getAttributeValue();

@@ -69,11 +69,14 @@ public class EAMenuType extends EAObject {
 
                 // Loop through the traits provided, and create new EAMenuCategory objects
                 for (EATrait menuCategoryTrait : trait.getTraits()) {
-                    menuCategories.add(new EAMenuCategory(menuCategoryTrait, widgetID));
+                    if (menuCategoryTrait.getTraitName().equals("Menu Category")) {
+                        menuCategories.add(new EAMenuCategory(menuCategoryTrait, widgetID));
+                    }
                 }
 
                 setChildren(menuCategories);
                 setChildrenClassName(EAMenuCategory.class.getName());
+                break;
             }
         }
     }

@@ -84,12 +84,15 @@ public class EAPhoneBookCategory extends EAObject implements EAParcelable {
 
                     // Create and add the next Phone Book Category (this is a recursive
                     // call of this class)
-                    EAPhoneBookCategory cat = new EAPhoneBookCategory(phoneBookCategoryTrait, widgetID);
-                    phoneBookCategories.add(cat);
+                    if (phoneBookCategoryTrait.getTraitName().equals("Phone Book Category")) {
+                        EAPhoneBookCategory cat = new EAPhoneBookCategory(phoneBookCategoryTrait, widgetID);
+                        phoneBookCategories.add(cat);
+                    }
                 }
 
                 setChildren(phoneBookCategories);
                 setChildrenClassName(this.getClass().getName());
+                break;
             }
             // If there aren't anymore subcategories, but there are entries
             else if (childTrait.getTraitName().equals("Phone Book Entry")) {
@@ -99,15 +102,17 @@ public class EAPhoneBookCategory extends EAObject implements EAParcelable {
 
                 // Create and store each Phone Book Item
                 for (EATrait phoneBookItemTrait : trait.getTraits()) {
+                    if (phoneBookItemTrait.getTraitName().equals("Phone Book Entry")) {
+                        EAPhoneBookItem phoneBookItem = new EAPhoneBookItem(phoneBookItemTrait, widgetID);
 
-                    EAPhoneBookItem phoneBookItem = new EAPhoneBookItem(phoneBookItemTrait, widgetID);
-
-                    thePhoneBookItems.add(phoneBookItem);
+                        thePhoneBookItems.add(phoneBookItem);
+                    }
                 }
 
                 // Add the array of items to this category
                 setChildren(thePhoneBookItems);
                 setChildrenClassName(EAPhoneBookItem.class.getName());
+                break;
             }
         }
     }
